@@ -1,0 +1,8 @@
+package MediaVirtualPackage;
+
+/**
+ * ein Control, das sich als VIP beim LiveShowMediaSystem anmeldet
+ */
+public interface LiveShowMediaVIP
+{
+}
