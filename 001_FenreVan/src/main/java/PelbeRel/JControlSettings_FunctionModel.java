@@ -539,6 +539,8 @@ public class JControlSettings_FunctionModel extends JPanel implements PropertyCh
 				}
 			}
 		}
+		// The restored descriptions are now live, so the snapshot takes fresh copies of them.
+		setOldFunctionDescriptions();
 	}
 	
 	

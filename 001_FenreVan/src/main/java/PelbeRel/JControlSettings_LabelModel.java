@@ -737,9 +737,10 @@ public class JControlSettings_LabelModel extends javax.swing.JPanel implements P
                     ControlLabelModel.ControlLabelList o_ControlLabelList = o_ControlLabelLists.get(intList);
                     o_ControlLabelModel.addControlLabelList(o_ControlLabelList);
                 }
-                setOldLabelLists();
             }
         }
+        // Only after every dimension is restored, or later dimensions would restore their edits.
+        setOldLabelLists();
     }
     
     /**

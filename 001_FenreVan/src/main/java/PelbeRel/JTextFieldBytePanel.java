@@ -459,6 +459,7 @@ public class JTextFieldBytePanel
 		{
 			jTextField_Total.setText(String.valueOf(m_Value));
 			jTextField_Percent.setText(String.valueOf((int)((m_ValuePercent * 100) + .5)));
+			m_ValuePercentManuallyChanged = false;
 			return;
 		}
 		// split the value into base-256 digits, lowest byte in the last field

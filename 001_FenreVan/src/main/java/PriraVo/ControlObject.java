@@ -353,8 +353,8 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
         // Name
         p_ObjectOutput.writeUTF(getName());
 
-        // ToolTipText and Foreground
-        p_ObjectOutput.writeUTF(getToolTipText());
+        // ToolTipText (none is written as "") and Foreground
+        p_ObjectOutput.writeUTF(getToolTipText() == null ? "" : getToolTipText());
         // readExternal consumes these fields in the same order: version, name, tool tip,
         // foreground, action flags, background component. Any change here must be mirrored there.
         ImagesTools.writeColor(p_ObjectOutput, getForeground());
@@ -379,7 +379,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 
         // ToolTipText
         String stringToolTip = p_ObjectInput.readUTF();
-        setToolTipText(stringToolTip);
+        setToolTipText(stringToolTip.isEmpty() ? null : stringToolTip);
 
         // Foreground
         setForeground(ImagesTools.readColor(p_ObjectInput));
