@@ -693,8 +693,10 @@ public class CorrectionModel implements Externalizable
             else
             {
               // The new point is higher than the one already at this x, so it starts its own
-              // spline after the neighbour's.
-              o_Spline = new GraphicsTools.Spline();
+              // spline after the neighbour's, taking along the neighbour spline's later points.
+              o_Spline = o_SplinePrevious.split(o_CorrectionPointNext);
+              if (o_Spline == null)
+                o_Spline = new GraphicsTools.Spline();
               o_Spline.addPoint(o_CorrectionPoint);
 
               intIndex = intIndexPrevious + 1;

@@ -1783,7 +1783,7 @@ public class ControlFunctionModel implements Externalizable, ListModel
 
 				if( o_ControlFunctionType.getID().equals( p_ControlFunctionType.getID() ) == true )
 				{
-					s_ControlFunctionTypeList.remove( p_ControlFunctionType );
+					s_ControlFunctionTypeList.remove( o_ControlFunctionType );
 
 					return true;
 				}
