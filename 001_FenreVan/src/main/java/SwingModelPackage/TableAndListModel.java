@@ -22,7 +22,6 @@ import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
 import javax.swing.RowSorter;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.CellEditorListener;
@@ -50,16 +49,12 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 	/** the elements, one per row; also the lock of the list */
 	protected final ArrayList<T> m_Elements = new ArrayList<T>();
 
-	/** true: the events are fired on the event thread, false: on the thread that changed the list */
-	protected final boolean m_EventQueue;
-
 	/**
-	 * @param p_EventQueue true: table events are fired on the event thread (deferred when the list
-	 *   is changed on another thread); false: they are fired at once on the changing thread
+	 * @param p_EventQueue every caller passes false: the table events are fired at once, on the
+	 *   thread that changed the list
 	 */
 	public TableAndListModel( boolean p_EventQueue )
 	{
-		m_EventQueue = p_EventQueue;
 	}
 
 	// =============================================================================
@@ -106,7 +101,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 			m_Elements.add( p_Element );
 			intRow = m_Elements.size() - 1;
 		}
-		fireEvent( () -> fireTableRowsInserted( intRow, intRow ) );
+		fireTableRowsInserted( intRow, intRow );
 		return true;
 	}
 
@@ -123,7 +118,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				return false;
 			m_Elements.remove( intRow );
 		}
-		fireEvent( () -> fireTableRowsDeleted( intRow, intRow ) );
+		fireTableRowsDeleted( intRow, intRow );
 		return true;
 	}
 
@@ -153,7 +148,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 			m_Elements.clear();
 		}
 		if( intLastRow >= 0 )
-			fireEvent( () -> fireTableRowsDeleted( 0, intLastRow ) );
+			fireTableRowsDeleted( 0, intLastRow );
 	}
 
 	/**
@@ -164,7 +159,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		final int intRow = indexOf( p_Element );
 		if( intRow < 0 )
 			return;
-		fireEvent( () -> fireTableRowsUpdated( intRow, intRow ) );
+		fireTableRowsUpdated( intRow, intRow );
 	}
 
 	/**
@@ -178,14 +173,6 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		}
 	}
 
-	/** runs p_Event now, or on the event thread if m_EventQueue asks for it */
-	private void fireEvent( Runnable p_Event )
-	{
-		if( m_EventQueue && SwingUtilities.isEventDispatchThread() == false )
-			SwingUtilities.invokeLater( p_Event );
-		else
-			p_Event.run();
-	}
 
 	// =============================================================================
 	// TABLE
@@ -317,9 +304,6 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		/** the elements; also the lock of the list */
 		protected final ArrayList<E> m_Elements = new ArrayList<E>();
 
-		/** true: the events are fired on the event thread, false: on the thread that changed the list */
-		protected final boolean m_EventQueue;
-
 		/** true: an element may be in the list more than once */
 		protected final boolean m_AllowDuplicates;
 
@@ -336,13 +320,12 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		}
 
 		/**
-		 * @param p_EventQueue true: events are fired on the event thread (deferred when the list is
-		 *   changed on another thread); false: they are fired at once on the changing thread
+		 * @param p_EventQueue every caller passes false: the events are fired at once, on the thread
+		 *   that changed the list
 		 * @param p_AllowDuplicates true: add accepts an element that is already in the list
 		 */
 		public ListModel( boolean p_EventQueue, boolean p_AllowDuplicates )
 		{
-			m_EventQueue = p_EventQueue;
 			m_AllowDuplicates = p_AllowDuplicates;
 		}
 
@@ -395,7 +378,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				m_Elements.add( p_Element );
 				intIndex = m_Elements.size() - 1;
 			}
-			fireEvent( () -> fireIntervalAdded( this, intIndex, intIndex ) );
+			fireIntervalAdded( this, intIndex, intIndex );
 			return true;
 		}
 
@@ -417,9 +400,9 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				if( boolSelectionCleared )
 					m_SelectedItem = null;
 			}
-			fireEvent( () -> fireIntervalRemoved( this, intIndex, intIndex ) );
+			fireIntervalRemoved( this, intIndex, intIndex );
 			if( boolSelectionCleared )
-				fireEvent( () -> fireContentsChanged( this, -1, -1 ) );
+				fireContentsChanged( this, -1, -1 );
 			return true;
 		}
 
@@ -443,7 +426,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 			}
 			if( intIndex < 0 )
 				return;
-			fireEvent( () -> fireContentsChanged( this, intIndex, intIndex ) );
+			fireContentsChanged( this, intIndex, intIndex );
 		}
 
 		/**
@@ -459,11 +442,9 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 				m_SelectedItem = null;
 			}
 			if( intLastIndex >= 0 )
-				fireEvent( () -> fireIntervalRemoved( this, 0, intLastIndex ) );
-			fireEvent( () -> {
-				for( javax.swing.event.ListDataListener o_Listener : getListDataListeners() )
-					removeListDataListener( o_Listener );
-			} );
+				fireIntervalRemoved( this, 0, intLastIndex );
+			for( javax.swing.event.ListDataListener o_Listener : getListDataListeners() )
+				removeListDataListener( o_Listener );
 		}
 
 		@Override
@@ -475,7 +456,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 					return;
 				m_SelectedItem = p_Item;
 			}
-			fireEvent( () -> fireContentsChanged( this, -1, -1 ) );
+			fireContentsChanged( this, -1, -1 );
 		}
 
 		@Override
@@ -487,14 +468,6 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 			}
 		}
 
-		/** runs p_Event now, or on the event thread if m_EventQueue asks for it */
-		private void fireEvent( Runnable p_Event )
-		{
-			if( m_EventQueue && SwingUtilities.isEventDispatchThread() == false )
-				SwingUtilities.invokeLater( p_Event );
-			else
-				p_Event.run();
-		}
 	}
 
 	// =============================================================================

@@ -38,10 +38,6 @@ public class PlayMedia {
         s_MainSoundVolume = p_MainSoundVolume;
     }
 
-    public static double getMainSoundVolume() {
-        return s_MainSoundVolume;
-    }
-
     /**
      * 
      * @param p_MainTransparency
@@ -49,10 +45,6 @@ public class PlayMedia {
      */
     public static void setMainTransparency(double p_MainTransparency) {
         s_MainTransparency = p_MainTransparency;
-    }
-
-    public static double getMainTransparency() {
-        return s_MainTransparency;
     }
 
     /**

@@ -24,6 +24,8 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -54,6 +56,17 @@ class MainTest
     void closeWindow() throws Exception
     {
         onEdt(() -> { m_JFrame.dispose(); return null; });
+        Files.deleteIfExists(Path.of(PlayMedia.FILENAME_INI));
+    }
+
+    /** A main value of the player, as PlayMedia.writeIni writes it. */
+    private static double mainValue(String p_Key) throws Exception
+    {
+        PlayMedia.writeIni();
+        for(String o_Line : Files.readAllLines(Path.of(PlayMedia.FILENAME_INI)))
+            if(o_Line.startsWith(p_Key + "="))
+                return Double.parseDouble(o_Line.substring(p_Key.length() + 1));
+        throw new AssertionError("no " + p_Key);
     }
 
     @Test
@@ -86,7 +99,7 @@ class MainTest
             onEdt(() -> { o_Slider.setValue(doubleValue); return null; });
             String stringReadout = o_Readouts[intIndex];
             waitFor(() -> stringReadout.equals(readout(o_Strip).getText()));
-            assertEquals(doubleValue / 100, PlayMedia.getMainSoundVolume());
+            assertEquals(doubleValue / 100, mainValue("MainSoundVolume"));
         }
     }
 
@@ -97,7 +110,7 @@ class MainTest
         JControlSlider o_Slider = find(o_Strip, JControlSlider.class);
         onEdt(() -> { o_Slider.setValue(75); return null; });
         waitFor(() -> "75 %".equals(readout(o_Strip).getText()));
-        assertEquals(0.75, PlayMedia.getMainTransparency());
+        assertEquals(0.75, mainValue("MainTransparency"));
     }
 
     @Test
@@ -126,7 +139,7 @@ class MainTest
         });
         waitFor(() -> "-10 db".equals(readout(o_Strip).getText()));
         assertEquals(50.0, find(o_Strip, JControlSlider.class).getValue());
-        assertEquals(0.5, PlayMedia.getMainSoundVolume());
+        assertEquals(0.5, mainValue("MainSoundVolume"));
         assertFalse(o_Popup.get().isVisible());
     }
 
