@@ -369,7 +369,7 @@ public class LiveShowMediaSystem implements MediaSourceListener
         
         File o_MediaFile = o_MediaSource.getFile();
         if( FileTools.getPathName(p_MediaFile).equals( FileTools.getPathName(o_MediaFile) ) )
-          return null;
+          continue;
         
         
         // Only the name is compared: "/a/clip.mp4" and "/b/clip.mp4" count as duplicates, and the
@@ -1063,6 +1063,7 @@ public class LiveShowMediaSystem implements MediaSourceListener
           // Both lists drop the same index so they stay aligned.
           o_FileRemoved = s_ExportedFiles.remove( intIndex );
           s_ExportedFileCheckSums.remove( intIndex );
+          return true;
         }
         catch ( Exception e )
         {

@@ -59,6 +59,10 @@ class ExportTest
     assertFalse( LiveShowMediaSystem.exportedFileList_Add( exported( "clip.mp4" ) ) );
     assertEquals( FileTools.getCheckSum_MD5_Partial( exported( "clip.mp4" ) ), LiveShowMediaSystem.exported_FileList_CheckSum( exported( "clip.mp4" ) ) );
     assertEquals( "", LiveShowMediaSystem.exported_FileList_CheckSum( exported( "other.mp4" ) ) );
+    
+    assertTrue( LiveShowMediaSystem.exportedFileList_Remove( exported( "clip.mp4" ) ) );
+    assertFalse( LiveShowMediaSystem.exportedFileList_Contains( exported( "clip.mp4" ) ) );
+    assertFalse( LiveShowMediaSystem.exportedFileList_Remove( exported( "clip.mp4" ) ) );
   }
   
   @Test

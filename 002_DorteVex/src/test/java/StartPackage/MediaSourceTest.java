@@ -95,5 +95,12 @@ class MediaSourceTest
     Dialogs.title( o_Warning );
     assertEquals( 1, LiveShowMediaSystem.getMediaSourceCount() );
     assertEquals( o_Registered.getParentFile(), LiveShowMediaSystem.getLastOpenedFilePath() );
+    
+    // a source in the new file's own folder does not end the search
+    Dialogs.closeAllSources();
+    LiveShowMediaSystem.createMediaSource( Dialogs.file( m_Dir.resolve( "M" ), "a.png", "a" ) );
+    File o_Other = Dialogs.file( m_Dir.resolve( "R" ), "r.png", "r" );
+    LiveShowMediaSystem.createMediaSource( o_Other );
+    assertEquals( o_Other, LiveShowMediaSystem.checkMediaFileNameDuplicated_load( Dialogs.file( m_Dir.resolve( "M" ), "r.png", "other" ) ) );
   }
 }
