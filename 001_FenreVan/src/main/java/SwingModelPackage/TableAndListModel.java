@@ -209,7 +209,7 @@ public abstract class TableAndListModel<T> extends AbstractTableModel
 		if( o_Element == null )
 			return;
 		setValue( o_Element, p_Value, p_Column );
-		fireTableCellUpdated( p_Row, p_Column );
+		fireTableRowsUpdated( p_Row, p_Row );
 	}
 
 	/**

@@ -36,6 +36,8 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.ListModel;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -85,8 +87,14 @@ class MediaServerTableTest
         MediaServer o_Server = s_Model.getMediaServer(0);
         assertTrue(s_Selection.contains(o_Server));
 
+        List<TableModelEvent> o_Events = new ArrayList<>();
+        TableModelListener o_Listener = o_Events::add;
+        s_Model.addTableModelListener(o_Listener);
         onEdt(() -> { o_Table.setValueAt(o_Detected, 0, MediaServerTableModel.s_IndexServerDetected); return null; });
         assertEquals(m_ServerSocket.getLocalPort(), s_Model.getValueAt(0, MediaServerTableModel.s_IndexServerPort));
+        // the whole row is told: the choice sets URL and port too
+        assertTrue(o_Events.stream().anyMatch(e -> e.getFirstRow() == 0 && e.getColumn() == TableModelEvent.ALL_COLUMNS));
+        s_Model.removeTableModelListener(o_Listener);
         assertNull(s_Model.getValueAt(0, MediaServerTableModel.s_IndexServerName));
 
         click(o_Table, o_Server, MediaServerTableModel.s_IndexServerConnection);
