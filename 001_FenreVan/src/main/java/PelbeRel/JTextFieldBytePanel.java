@@ -40,6 +40,7 @@ public class JTextFieldBytePanel
 		initMembers();
 		initComponents();
 		initComponentsFurther();
+		setOnlyIntegerValues(p_OnlyInteger);
 		setValueRange(p_MinValue, p_MaxValue);
 	}
 	

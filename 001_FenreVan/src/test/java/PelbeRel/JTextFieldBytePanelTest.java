@@ -39,6 +39,12 @@ class JTextFieldBytePanelTest
         assertEquals("3", o_ByteFields.get(0).getText());
         assertEquals("232", o_ByteFields.get(1).getText());
         assertEquals(List.of(1000d), o_Reported);
+
+        // the range constructor takes the integer mode it is given
+        o_JTextFieldBytePanel = new JTextFieldBytePanel(0, 65535, true);
+        SwingUser.typeTotal(o_JTextFieldBytePanel, "4660");
+        o_ByteFields = SwingUser.field(o_JTextFieldBytePanel, "m_TextFields_Byte");
+        assertEquals(List.of("18", "52"), List.of(o_ByteFields.get(0).getText(), o_ByteFields.get(1).getText()));
     }
 
     @Test
