@@ -909,7 +909,7 @@ public class CorrectionModel implements Externalizable
 
     this.interpolatePoints();
 
-    if (o_CorrectionPoint != null)
+    if (o_CorrectionPoint != null && intIndex >= 0)
       m_PropertyChangeSupport.fireIndexedPropertyChange(PROP_CORRECTIONMODEL_POINTREMOVED, intIndex, o_CorrectionPoint, null);
   }
 
@@ -935,10 +935,19 @@ public class CorrectionModel implements Externalizable
       if (intIndex < 0)
         return;
       
-      // Only the selected object can be moved. The neighbour bounds below are the ones recorded
-      // when it was selected.
+      // Only the selected object can be moved. The neighbour bounds below are taken from the
+      // current list.
       if (m_SelectedCorrectionPoint != p_CorrectionPoint)
         return;
+      
+      if (intIndex >= 1)
+        m_SelectedCorrectionPointPrevious = m_CorrectionPoints.get(intIndex - 1);
+      else
+        m_SelectedCorrectionPointPrevious = null;
+      if (intIndex < m_CorrectionPoints.size() - 1)
+        m_SelectedCorrectionPointNext = m_CorrectionPoints.get(intIndex + 1);
+      else
+        m_SelectedCorrectionPointNext = null;
       
       int intSplineIndex = findSplineIndex(p_CorrectionPoint);
       if (intSplineIndex < 0)
@@ -1173,11 +1182,11 @@ public class CorrectionModel implements Externalizable
         {
           newValue = p_CorrectionPoint;
         }
-        if (newValue != null)
+        if (intIndex >= 0)
         {
           m_SelectedCorrectionPoint = newValue;
-          // These neighbours bound moveCorrectionPoint and drive its split and merge checks. They
-          // are not refreshed when points are added or removed later.
+          // These neighbours bound moveCorrectionPoint and drive its split and merge checks.
+          // moveCorrectionPoint refreshes them from the current list.
           if (intIndex >= 1)
             m_SelectedCorrectionPointPrevious = m_CorrectionPoints.get(intIndex - 1);
           else

@@ -133,6 +133,15 @@ class CorrectionTest
         // the end points cannot be removed
         o_CorrectionModel.removeCorrectionPoint(o_Last);
         assertEquals(5, o_CorrectionModel.getCorrectionPointCount());
+
+        // a point added beside the selected one after it was selected bounds it as well
+        o_CorrectionModel = new CorrectionModel();
+        o_Point = new Point2D.Double(0.2, 0.2);
+        o_CorrectionModel.addCorrectionPoint(o_Point);
+        o_CorrectionModel.setSelectedCorrectionPoint(o_Point);
+        o_CorrectionModel.addCorrectionPoint(new Point2D.Double(0.5, 0.5));
+        o_CorrectionModel.moveCorrectionPoint(o_Point, 0.8, 0.8);
+        assertEquals(new Point2D.Double(0.5, 0.5), o_Point);
     }
 
     @Test
