@@ -413,6 +413,13 @@ public class JControlCorrection extends JPanel
         // update label correction points
         if (m_CorrectionModel == null)
         {
+          for (JLabelCorrectionPoint o_JLabelCorrectionPoint : m_JLabelCorrectionPoints)
+          {
+            m_JControlMeter_Input.removeControlDisplayItem(o_JLabelCorrectionPoint, JLabelCorrectionPoint.PROP_VALUEX);
+            m_JControlMeter_Output.removeControlDisplayItem(o_JLabelCorrectionPoint, JLabelCorrectionPoint.PROP_VALUEY);
+            remove(o_JLabelCorrectionPoint);
+            o_JLabelCorrectionPoint.close();
+          }
           m_JLabelCorrectionPoints.clear();
         }
         else
