@@ -3764,17 +3764,17 @@ public void setAdjusterColor(Color p_AdjusterColor)
 	      doubleY = o_GridArea.getMiddlePoint().getY();
 	      if (!m_ControlDimension_X.getInverted())
 	      {
-		intX = (int)(doubleX/doubleLengthValue_X*intLength_X);
+		intX = (int)((doubleX-m_ControlDimension_X.getValueMinimum())/doubleLengthValue_X*intLength_X);
 	      } else
 	      {
-		intX = intLength_X-(int)(doubleX/doubleLengthValue_X*intLength_X);
+		intX = intLength_X-(int)((doubleX-m_ControlDimension_X.getValueMinimum())/doubleLengthValue_X*intLength_X);
 	      }
 	      if (!m_ControlDimension_Y.getInverted())
 	      {
-		intY = intLength_Y-(int)(doubleY/doubleLengthValue_Y*intLength_Y);
+		intY = intLength_Y-(int)((doubleY-m_ControlDimension_Y.getValueMinimum())/doubleLengthValue_Y*intLength_Y);
 	      } else
 	      {
-		intY = (int)(doubleY/doubleLengthValue_Y*intLength_Y);
+		intY = (int)((doubleY-m_ControlDimension_Y.getValueMinimum())/doubleLengthValue_Y*intLength_Y);
 	      }
               g2d.setColor(Color.BLACK);
 	      // A 7x7 circle at x-3 is centred on the middle point.
@@ -3805,17 +3805,17 @@ public void setAdjusterColor(Color p_AdjusterColor)
 	    {
 	      if (!m_ControlDimension_X.getInverted())
 	      {
-		m_Point.x = (int)(doubleValueX/doubleLengthValue_X*intLength_X);
+		m_Point.x = (int)((doubleValueX-m_ControlDimension_X.getValueMinimum())/doubleLengthValue_X*intLength_X);
 	      } else
 	      {
-		m_Point.x = intLength_X-(int)(doubleValueX/doubleLengthValue_X*intLength_X);
+		m_Point.x = intLength_X-(int)((doubleValueX-m_ControlDimension_X.getValueMinimum())/doubleLengthValue_X*intLength_X);
 	      }
 	      if (m_ControlDimension_Y.getInverted())
 	      {
-		m_Point.y = (int)(doubleValueY/doubleLengthValue_Y*intLength_Y);
+		m_Point.y = (int)((doubleValueY-m_ControlDimension_Y.getValueMinimum())/doubleLengthValue_Y*intLength_Y);
 	      } else
 	      {
-		m_Point.y = intLength_Y-(int)(doubleValueY/doubleLengthValue_Y*intLength_Y);
+		m_Point.y = intLength_Y-(int)((doubleValueY-m_ControlDimension_Y.getValueMinimum())/doubleLengthValue_Y*intLength_Y);
 	      }
 	      // Each tick crossing is marked with a 3-pixel plus sign drawn through m_Point, which is
 	      // reused rather than allocated.
@@ -3954,6 +3954,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
             if (p_ValueVertical > m_JControlGrid.getGridTrack().getControlDimension_Y().getValueMaximum())
             p_ValueVertical = m_JControlGrid.getGridTrack().getControlDimension_Y().getValueMaximum();
             m_ValueVertical = p_ValueVertical;
+            firePropertyChange(PROP_POSITION, null, new Point2D.Double(m_ValueHorizontal, m_ValueVertical));
             
             m_JControlGrid.getGridTrack().calculateGridPoints();
             repaint();
@@ -4194,7 +4195,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
         }
 
         /**
-         * Maps value coordinates to pixels: value / range * length. Y is flipped unless
+         * Maps value coordinates to pixels: (value - minimum) / range * length. Y is flipped unless
          * p_InvertedY, because pixel y grows downward. Example: value 25 of range 100 on a length
          * of 200 gives 50, or 200 - 50 = 150 for a non-inverted Y. The same Polygon instance is
          * reset and returned on every call.
@@ -4214,15 +4215,15 @@ public void setAdjusterColor(Color p_AdjusterColor)
                 
                 int intX;
                 if (!p_invertedX)
-                    intX = (int)((o_GridPoint.getValueX() / p_ValueRangeX) * p_LengthX);
+                    intX = (int)(((o_GridPoint.getValueX() - m_JControlGrid.getValue_XMinimum()) / p_ValueRangeX) * p_LengthX);
                 else
-                    intX = p_LengthX - (int)((o_GridPoint.getValueX() / p_ValueRangeX) * p_LengthX);
+                    intX = p_LengthX - (int)(((o_GridPoint.getValueX() - m_JControlGrid.getValue_XMinimum()) / p_ValueRangeX) * p_LengthX);
 
                 int intY;
                 if (!p_InvertedY)
-                    intY = p_LengthY - (int)((o_GridPoint.getValueY() / p_ValueRangeY) * p_LengthY);
+                    intY = p_LengthY - (int)(((o_GridPoint.getValueY() - m_JControlGrid.getValue_YMinimum()) / p_ValueRangeY) * p_LengthY);
                 else
-                    intY = (int)((o_GridPoint.getValueY() / p_ValueRangeY) * p_LengthY);
+                    intY = (int)(((o_GridPoint.getValueY() - m_JControlGrid.getValue_YMinimum()) / p_ValueRangeY) * p_LengthY);
                 
                 m_Polygon_XY.addPoint(intX, intY);
                 
@@ -4575,7 +4576,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                         if (p_X - o_GridPointFound.getValueX() == 0)
                         continue;
                         
-                        doubleX = o_GridPointFound.getValueX();
+                        doubleX = o_GridPoint.getValueX();
                         doubleY = o_CFound + o_MFound * o_GridPoint.getValueX();
                     }
                     
