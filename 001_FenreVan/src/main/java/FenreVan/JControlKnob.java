@@ -1918,13 +1918,13 @@ public class JControlKnob extends ControlObject {
 					// Rotation for the current value. With range 0..100 and default angles
 					// 200..520 degrees, value 50 gives 200 + 0.5 * 320 = 360 degrees, pointer
 					// straight up.
-					m_RotationRadians = m_ValueMinAngle + (m_ControlDimension.getValue() / (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum())) * (m_ValueMaxAngle - m_ValueMinAngle);
+					m_RotationRadians = m_ValueMinAngle + ((m_ControlDimension.getValue() - m_ControlDimension.getValueMinimum()) / (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum())) * (m_ValueMaxAngle - m_ValueMinAngle);
 				}
 				else
 				{
 					// Inverted: the same share of the span is measured back from the maximum
 					// angle.
-					m_RotationRadians = m_ValueMaxAngle - (m_ControlDimension.getValue() / (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum())) * (m_ValueMaxAngle - m_ValueMinAngle);
+					m_RotationRadians = m_ValueMaxAngle - ((m_ControlDimension.getValue() - m_ControlDimension.getValueMinimum()) / (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum())) * (m_ValueMaxAngle - m_ValueMinAngle);
 				}
 
 				/* save old RenderingHint */
@@ -2444,11 +2444,11 @@ public class JControlKnob extends ControlObject {
 			intPassCount = 1;
 
 			/* skip ticks if major ticks would be nearer than 7 pixel */
-			if ((o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajorLength(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) < 7.0)
+			if ((o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) < 7.0)
 			{
 				// When the measured spacing s is under 7 px, only every (int)(7 / s + 1)-th tick
 				// is drawn. s = 2.5 gives 3.
-				intPassCount = (int)(7.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajorLength(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
+				intPassCount = (int)(7.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
 			}
 
 			doubleJump = p_Ticks.getTicksMajor() * intPassCount;
@@ -2462,11 +2462,11 @@ public class JControlKnob extends ControlObject {
 				{
 					// doubleDistance is radians per value unit, so this is the angle of the tick's
 					// value.
-					doubleAngle = o_Adjuster.getKnobMinAngle() + doubleValue * doubleDistance;
+					doubleAngle = o_Adjuster.getKnobMinAngle() + (doubleValue - o_ControlDimension.getValueMinimum()) * doubleDistance;
 				}
 				else
 				{
-					doubleAngle = o_Adjuster.getKnobMaxAngle() - doubleValue * doubleDistance;
+					doubleAngle = o_Adjuster.getKnobMaxAngle() - (doubleValue - o_ControlDimension.getValueMinimum()) * doubleDistance;
 				}
 
 				// Adding 0.5 before the int cast rounds positive offsets to the nearest pixel.
@@ -2505,11 +2505,11 @@ public class JControlKnob extends ControlObject {
 			intPassCount = 1;
 
 			/* skip ticks if minor ticks would be nearer than 3 pixel */
-			if ((o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinorLength(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) < 3.0)
+			if ((o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) < 3.0)
 			{
 				// Same thinning as for major ticks, with a 3 px limit: s = 1.2 gives (int)(3 / 1.2
 				// + 1) = 3.
-				intPassCount = (int)(3.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinorLength(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
+				intPassCount = (int)(3.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
 			}
 
 			doubleJump = p_Ticks.getTicksMinor() * intPassCount;
@@ -2519,11 +2519,11 @@ public class JControlKnob extends ControlObject {
 			{
 				if (getInverted() == false)
 				{
-					doubleAngle = o_Adjuster.getKnobMinAngle() + doubleValue * doubleDistance;
+					doubleAngle = o_Adjuster.getKnobMinAngle() + (doubleValue - o_ControlDimension.getValueMinimum()) * doubleDistance;
 				}
 				else
 				{
-					doubleAngle = o_Adjuster.getKnobMaxAngle() - doubleValue * doubleDistance;
+					doubleAngle = o_Adjuster.getKnobMaxAngle() - (doubleValue - o_ControlDimension.getValueMinimum()) * doubleDistance;
 				}
 
 				g2d.drawLine(intMidX + (int)(o_Adjuster.calculateX(doubleAngle, intTickRadiusInner) + 0.5),
@@ -2729,11 +2729,11 @@ public class JControlKnob extends ControlObject {
 
 			if (getInverted() == false)
 			{
-				doubleAngle = o_Adjuster.getKnobMinAngle() + o_Label.getControlLabelDescription().getValueDefault() * doubleDistance;
+				doubleAngle = o_Adjuster.getKnobMinAngle() + (o_Label.getControlLabelDescription().getValueDefault() - o_ControlDimension.getValueMinimum()) * doubleDistance;
 			}
 			else
 			{
-				doubleAngle = o_Adjuster.getKnobMaxAngle() - o_Label.getControlLabelDescription().getValueDefault() * doubleDistance;
+				doubleAngle = o_Adjuster.getKnobMaxAngle() - (o_Label.getControlLabelDescription().getValueDefault() - o_ControlDimension.getValueMinimum()) * doubleDistance;
 			}
 
 			intPosX = (int)(o_Adjuster.calculateX(doubleAngle, intRadiusInner));
@@ -3003,11 +3003,11 @@ public class JControlKnob extends ControlObject {
 
 			if (getInverted() == false)
 			{
-				doubleAngle = o_Adjuster.getKnobMinAngle() + o_Block.getControlBlockDescription().getValueDefault() * doubleDistance;
+				doubleAngle = o_Adjuster.getKnobMinAngle() + (o_Block.getControlBlockDescription().getValueDefault() - o_ControlDimension.getValueMinimum()) * doubleDistance;
 			}
 			else
 			{
-				doubleAngle = o_Adjuster.getKnobMaxAngle() - o_Block.getControlBlockDescription().getValueDefault() * doubleDistance;
+				doubleAngle = o_Adjuster.getKnobMaxAngle() - (o_Block.getControlBlockDescription().getValueDefault() - o_ControlDimension.getValueMinimum()) * doubleDistance;
 			}
 
 			// A shrink can give a negative size when the measured spacing is negative, so it is
