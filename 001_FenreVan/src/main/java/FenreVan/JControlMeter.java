@@ -40,8 +40,8 @@ public class JControlMeter extends ControlObject {
 
     public final static String PROP_METERBARINSETS = "meterBarInsets";
     public final static String PROP_METERBARWIDTH = "meterBarWidth";
-    public final static String PROP_METERBARVISIBLE = "meterBarOpaque";
-    public final static String PROP_METERBAROPAQUE = "meterBarColor";
+    public final static String PROP_METERBARVISIBLE = "meterBarVisible";
+    public final static String PROP_METERBAROPAQUE = "meterBarOpaque";
     public final static String PROP_METERBARIMAGE = "meterBarImage";
     public final static String PROP_METERBARCOLOR = "meterBarColor";
 
@@ -511,10 +511,10 @@ public class JControlMeter extends ControlObject {
 
                     if (m_ControlDimension.getInverted()) {
                         if (m_MeterBarMaxImage != null) {
-                            m_MaxImage = ImagesTools.rotateImage180(m_MeterBarMaxImage);
+                            m_MaxImage = ImagesTools.rotateImage180(m_MaxImage);
                         }
                         if (m_MeterBarMinImage != null) {
-                            m_MinImage = ImagesTools.rotateImage180(m_MeterBarMinImage);
+                            m_MinImage = ImagesTools.rotateImage180(m_MinImage);
                         }
                     }
 
