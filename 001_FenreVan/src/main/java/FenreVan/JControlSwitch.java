@@ -799,10 +799,10 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                 m_OldPos = me.getX();
                             }
 
-                            // The sign is flipped whenever the dimension is not inverted, in
-                            // either orientation. In the vertical orientation this makes an upward
-                            // drag (smaller y) raise the value.
-                            if (!m_ControlDimension.getInverted()) {
+                            // The sign is flipped for vertical non-inverted and horizontal
+                            // inverted, as in the adjuster. In the vertical orientation this makes
+                            // an upward drag (smaller y) raise the value.
+                            if ((m_ControlDimension.getOrientation() == 1) != m_ControlDimension.getInverted()) {
                                 intPosition = -intPosition;
                                 intDiffPos = -intDiffPos;
                             }

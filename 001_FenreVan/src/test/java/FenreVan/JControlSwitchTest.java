@@ -38,6 +38,22 @@ class JControlSwitchTest
     }
 
     @Test
+    void aTrackDragToTheRightRaisesAHorizontalSwitch() throws Exception
+    {
+        JControlSwitch o_JControlSwitch = ControlGestures.show(JControlSwitch::new, 170, 50);
+        ControlGestures.onEdt(() -> o_JControlSwitch.setOrientation(javax.swing.SwingConstants.HORIZONTAL));
+        JControlSwitch.SliderTrack o_Track = null;
+        for (Component o_Component : o_JControlSwitch.getComponents())
+            if (o_Component instanceof JControlSwitch.SliderTrack)
+                o_Track = (JControlSwitch.SliderTrack) o_Component;
+
+        // at half speed over 170 - 25 pixels, 150 pixels to the right pass the midpoint
+        ControlGestures.drag(o_Track, 5, 7, 155, 7);
+        assertEquals(100, o_JControlSwitch.getControlDimension().getValue(), 1e-9);
+        ControlGestures.close(o_JControlSwitch);
+    }
+
+    @Test
     void everyValueGoesToTheNearerEndAndTheMidpointToTheMinimum() throws Exception
     {
         JControlSwitch o_JControlSwitch = new JControlSwitch();
