@@ -1,5 +1,6 @@
 package LanguageTools.LiveLanguagePackage;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -23,7 +24,7 @@ public class LiveLanguage
     public static void addLanguageListener(Object p_Listener, Object p_Parent)
     {
         if(p_Listener == null) return;
-        s_LanguageListeners.put(p_Listener, p_Parent);
+        s_LanguageListeners.put(p_Listener, p_Parent == null ? null : new WeakReference<>(p_Parent));
     }
 
     /**
