@@ -192,6 +192,7 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
      */
     public ControlBlockModel getCopy() {
         ControlBlockModel o_ControlBlockModel = new ControlBlockModel(m_MinValue, m_MaxValue);
+        o_ControlBlockModel.setOnlyIntegerValues(m_OnlyInteger);
         // The constructor adds a default list, which is removed first so the copy holds only
         // copies of this model's lists. The copied lists belong to the new model, so their range
         // and byte count come from it.
@@ -877,6 +878,7 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             // Copies are attached to the given model. Each description is copied through its own
             // getCopy and then sorted in by addControlBlockDescription.
             ControlBlockList o_ControlBlockList = new ControlBlockList(p_ControlBlockModel);
+            o_ControlBlockList.m_ListDescription = m_ListDescription;
             int intDescription;
             ControlBlockDescription o_ControlBlockDescriptionSelf;
             ControlBlockDescription o_ControlBlockDescriptionCopy;
@@ -988,7 +990,8 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             // A description held by another list is first taken out of it. That removal clears its
             // owner, so the owner is set to this list only afterwards.
             if (p_ControlBlockDescription.getControlBlockModel() != null) {
-                p_ControlBlockDescription.getControlBlockModel().removeControlBlockDescription(p_ControlBlockDescription);
+                ControlBlockList o_ControlBlockListOld = p_ControlBlockDescription.getControlBlockModel();
+                o_ControlBlockListOld.removeControlBlockDescription(o_ControlBlockListOld.getIndexOf(p_ControlBlockDescription));
             }
             p_ControlBlockDescription.setControBlockList(this);
             calculateMinimalValueDistance();
@@ -1096,11 +1099,12 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             if (intIndexFound == intSortIndex) {
                 return;
             }
-            // When the description sits before its target slot, removing it first shifts that slot
-            // one place left, so the insert index drops by one. Example: resorting 5 in [5, 10, 1]
+            // When the description sits before a matched entry, removing it first shifts that slot
+            // one place left, so the insert index drops by one; the end slot needs no change.
+            // Example: resorting 5 in [5, 10, 1]
             // finds slot 2; after removal the list is [10, 1], and inserting at 1 gives [10, 5,
             // 1].
-            if (intIndexFound < intSortIndex) {
+            if (intIndexFound < intSortIndex && !(p_ControlBlockDescription.getValueDefault() < m_ControlBlockDescriptions.get(intSortIndex).getValueDefault())) {
                 intSortIndex--;
             }
 
