@@ -444,6 +444,8 @@ public class ControlFunctionModel implements Externalizable, ListModel
 		fireDataListDescriptionAdded( p_ControlFunctionDescription );
 
 		resortDescriptions( p_ControlFunctionDescription );
+
+		calculateMinimalValueDistance();
 	}
 
 	/**
@@ -589,10 +591,11 @@ public class ControlFunctionModel implements Externalizable, ListModel
 				return;
 			}
 
-			// Removing the entry first shifts every later entry down by one, so a target behind
-			// the current position moves back one. Example: current 0 and target 2 insert at 1,
-			// right before the entry that was at 2.
-			if( intIndex < intSortIndex )
+			// Removing the entry first shifts every later entry down by one, so a target entry behind
+			// the current position moves back one, while the end position (no entry qualifies) stays.
+			// Example: current 0 and target 2 insert at 1, right before the entry that was at 2.
+			if( intIndex < intSortIndex &&
+					!( p_ControlFunctionDescription.getValue() < m_ControlFunctionDescriptions.get( intSortIndex ).getValue() ) )
 			{
 				intSortIndex--;
 			}
@@ -1259,6 +1262,9 @@ public class ControlFunctionModel implements Externalizable, ListModel
 			m_JLabelText.setForeground( o_Foreground );
 			m_JLabelText.setBackground( o_Background );
 
+			m_JLabelValues.setForeground( o_Foreground );
+			m_JLabelValues.setBackground( o_Background );
+
 			setForeground( o_Foreground );
 			setBackground( o_Background );
 
@@ -1506,12 +1512,15 @@ public class ControlFunctionModel implements Externalizable, ListModel
 			m_ControlFunctionType = p_ControlFunctionType;
 			m_Value = p_Value;
 
-			// Unattached descriptions fire nothing. No resort happens here, even when the value
-			// changes.
+			// Unattached descriptions fire nothing and are not resorted.
 			if( m_ControlFunctionModel == null )
 			{
 				return;
 			}
+
+			m_ControlFunctionModel.resortDescriptions( this );
+
+			m_ControlFunctionModel.calculateMinimalValueDistance();
 
 			// false and true are fixed markers, not the old and new properties.
 			m_ControlFunctionModel.fireIndexedPropertyChange( 	PROP_FUNCTIONPROPERTIES ,
@@ -1586,6 +1595,8 @@ public class ControlFunctionModel implements Externalizable, ListModel
 			if( oldValue != m_Value )
 			{
 				m_ControlFunctionModel.resortDescriptions( this );
+
+				m_ControlFunctionModel.calculateMinimalValueDistance();
 
 				m_ControlFunctionModel.fireIndexedPropertyChange( 	PROP_FUNCTIONVALUE ,
 																	m_ControlFunctionModel.getIndexOf( this ) ,
@@ -1861,6 +1872,8 @@ public class ControlFunctionModel implements Externalizable, ListModel
 					o_ControlFunctionType = new ControlFunctionType();
 
 					o_ControlFunctionType.readExternal( o_ObjectInputStream );
+
+					addControlFunctionType( o_ControlFunctionType );
 				}
 			}
 			catch( Exception e )

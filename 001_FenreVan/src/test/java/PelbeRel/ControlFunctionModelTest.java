@@ -42,6 +42,10 @@ class ControlFunctionModelTest
             o_MuteAt.setValue(90);
             assertSame(o_MuteAt, o_ControlFunctionModel.getElementAt(0));
             assertSame(o_MuteAt, o_ControlFunctionModel.getControlFunctionDescriptionFromValue(90));
+            // dropping below all others moves it to the end, and the distance follows
+            o_MuteAt.setValue(10);
+            assertSame(o_MuteAt, o_ControlFunctionModel.getElementAt(1));
+            assertEquals(70, o_ControlFunctionModel.getMinimalDistance());
 
             // the model follows the dimension's range
             o_ControlDimension.setValueMaximum(255);
