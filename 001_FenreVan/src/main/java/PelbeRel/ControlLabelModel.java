@@ -245,6 +245,7 @@ public class ControlLabelModel implements Externalizable, ComboBoxModel, Propert
         ControlLabelModel o_ControlLabelModel;
         o_ControlLabelModel = new ControlLabelModel(
                 m_Name, m_MinValue, m_MaxValue);
+        o_ControlLabelModel.setOnlyIntegerValues(m_OnlyInteger);
         o_ControlLabelModel.clearControlLabelLists();
 
         for (int intDescriptionList = 0; intDescriptionList < m_ControlLabelLists.size(); intDescriptionList++) {
@@ -1659,10 +1660,10 @@ public class ControlLabelModel implements Externalizable, ComboBoxModel, Propert
             }
 
             // A description belongs to one list. If it still points at a list, it is removed from
-            // that list first, and that removal also calls close() on it. Only then is it pointed
-            // at this one.
+            // that list first, without closing it. Only then is it pointed at this one.
             if (p_ControlLabelDescription.getControlLabelModel() != null) {
-                p_ControlLabelDescription.getControlLabelModel().removeControlLabelDescription(p_ControlLabelDescription);
+                ControlLabelList o_OldControlLabelList = p_ControlLabelDescription.getControlLabelModel();
+                o_OldControlLabelList.removeControlLabelDescription(o_OldControlLabelList.getIndexOf(p_ControlLabelDescription));
             }
             p_ControlLabelDescription.setControlLabelList(this);
 
@@ -1800,7 +1801,8 @@ public class ControlLabelModel implements Externalizable, ComboBoxModel, Propert
             if (intIndexFound == intIndex) {
                 // Wenn sie identisch sind
                 return;
-            } else if (intIndexFound < intIndex) {
+            } else if (intIndexFound < intIndex
+                    && getControlLabelDescription(intIndex).getValueDefault() <= p_ControlLabelDescription.getValueDefault()) {
                 // Der Befehl wird vor dem Einfuegen entfernt, dadurch
                 // verschiebt sich der Zielindex um eins nach vorne
                 intIndex = intIndex - 1;

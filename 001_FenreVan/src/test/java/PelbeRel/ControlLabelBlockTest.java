@@ -270,6 +270,18 @@ class ControlLabelBlockTest
             assertEquals(70, o_Block.getValueDefault());
             o_Block.setValueEnd(10);
             assertEquals(70, o_Block.getValueEnd());
+
+            // the highest default comes first, also when the first one drops below all others
+            ControlBlockModel o_ControlBlockModel = new ControlBlockModel(0, 100);
+            ControlBlockModel.ControlBlockDescription o_First = o_ControlBlockModel.createControlBlockDescription(80, 100, 90.0, "first");
+            o_ControlBlockModel.createControlBlockDescription(40, 60, 50.0, "second");
+            o_First.setProperties(0, 20, 10.0, "first", null, null);
+            assertEquals(1, o_ControlBlockModel.getIndexOf(o_First));
+            ControlLabelModel o_ControlLabelModel = new ControlLabelModel("labels", 0, 100);
+            ControlLabelModel.ControlLabelDescription o_FirstLabel = o_ControlLabelModel.createControlLabelDescription(90, 90, 90.0, "first");
+            o_ControlLabelModel.createControlLabelDescription(50, 50, 50.0, "second");
+            o_FirstLabel.setProperties(10, 10, 10.0, "first", null, null);
+            assertEquals(1, o_ControlLabelModel.getIndexOf(o_FirstLabel));
         });
     }
 }
