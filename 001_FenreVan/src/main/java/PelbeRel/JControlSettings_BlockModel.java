@@ -498,6 +498,7 @@ public class JControlSettings_BlockModel extends JPanel implements PropertyChang
         
         // The dimension is released first, so the block-model and list listeners are removed while
         // the object is still known.
+        setControlSetting_Dimension(null);
         setSelectedControlDimension(null);
         setControlObject(null);
         if (m_OldBlockLists != null)
@@ -566,10 +567,10 @@ public class JControlSettings_BlockModel extends JPanel implements PropertyChang
         // tell about new control-object
         firePropertyChange(JControlSettings_BlockModel.PROP_CONTROLOBJECT, oldValue, m_ControlObject);
 
-        // The dimension belongs to the previous object, so it is dropped here without going
-        // through setSelectedControlDimension. A new dimension has to be set afterwards, as
+        // The dimension belongs to the previous object, so it is dropped here together with the
+        // listeners on its block model. A new dimension has to be set afterwards, as
         // setControlSetting_Dimension does.
-        m_SelectedControlDimension = null;
+        setSelectedControlDimension(null);
         
         // The snapshot is taken when the object is assigned, so cancel() restores the state the
         // object had at this moment, and save() moves that point forward.
