@@ -335,6 +335,8 @@ public class JControlSettings_FunctionModel extends JPanel implements PropertyCh
 		
 		LiveLanguage.removeLanguageListener(this);
 		
+		setControlSetting_Dimension(null);
+		
 		// The dimension is cleared before the object, so the listener on its function model is
 		// removed while the dimension is still known.
 		setSelectedControlDimension(null);
@@ -395,7 +397,7 @@ public class JControlSettings_FunctionModel extends JPanel implements PropertyCh
 		
 		// A new object starts without a selected dimension; setSelectedControlDimension() supplies
 		// it afterwards.
-		m_SelectedControlDimension = null;
+		setSelectedControlDimension(null);
 		
 		// The snapshot is taken whenever the object changes, so cancel() returns to this point or
 		// to the last save().
