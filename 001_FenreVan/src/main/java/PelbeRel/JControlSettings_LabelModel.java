@@ -486,6 +486,7 @@ public class JControlSettings_LabelModel extends javax.swing.JPanel implements P
         
         LiveLanguage.removeLanguageListener(this);
         
+        setControlSetting_Dimension(null);
         // Same order as in setControlSetting_Dimension: the dimension and its label model go
         // before the object.
         setSelectedControlDimension(null);
@@ -549,10 +550,10 @@ public class JControlSettings_LabelModel extends javax.swing.JPanel implements P
             clear();
             return;
         }
-        // Cleared directly rather than through setSelectedControlDimension, so refresh below sees
-        // no dimension and only clears the editor. The next setSelectedControlDimension with any
-        // non-null value then passes its equality check and loads that dimension.
-        m_SelectedControlDimension = null;
+        // Cleared through setSelectedControlDimension, which also detaches the old dimension's
+        // label model, so refresh below sees no dimension and only clears the editor. The next
+        // setSelectedControlDimension with any non-null value then loads that dimension.
+        setSelectedControlDimension(null);
         
         setOldLabelLists();
         refresh();
@@ -1057,12 +1058,12 @@ public class JControlSettings_LabelModel extends javax.swing.JPanel implements P
         // defaults are used only when the model has no label yet.
         if(o_LastControlLabelDescription != null)
         {
-            // Example: a last label of 0-31 gives start 32, width 31, end 63 and default (63-32)/2
-            // = 15.5.
+            // Example: a last label of 0-31 gives start 32, width 31, end 63 and default
+            // 32+(63-32)/2 = 47.5.
             doubleNewStartValue = o_LastControlLabelDescription.getValueEnd() + 1;
             double  doubleValueDiff = o_LastControlLabelDescription.getValueEnd()-o_LastControlLabelDescription.getValueStart();
             doubleNewEndValue = doubleNewStartValue + doubleValueDiff;
-            doubleNewDefaultValue = (doubleNewEndValue-doubleNewStartValue)/2;
+            doubleNewDefaultValue = doubleNewStartValue + (doubleNewEndValue-doubleNewStartValue)/2;
         }
         else
         {
