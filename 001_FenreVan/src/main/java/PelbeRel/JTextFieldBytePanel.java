@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.UIManager;
 
 @SuppressWarnings("serial")
 public class JTextFieldBytePanel
@@ -191,6 +192,10 @@ public class JTextFieldBytePanel
 						// Maps 0..100 percent onto the range. For example, min 10, max 110 and 25
 						// % give 10 + 100 * 0.25 = 35.
 						doubleNew = m_MinValue + (m_ValueRange * (doubleNew / 100));
+						if(m_OnlyInteger)
+						{
+							doubleNew = Math.round(doubleNew);
+						}
 					}
 					catch(Exception e2)
 					{
@@ -234,6 +239,10 @@ public class JTextFieldBytePanel
 						doubleNew = 100;
 					}
 					doubleNew = m_MinValue + (m_ValueRange * (doubleNew / 100));
+					if(m_OnlyInteger)
+					{
+						doubleNew = Math.round(doubleNew);
+					}
 				}
 				catch(Exception e2)
 				{
@@ -427,6 +436,26 @@ public class JTextFieldBytePanel
 				m_ByteValues.add(0d);
 				// New fields follow the panel's current enabled state.
 				o_TextField.setEnabled(isEnabled());
+			}
+		}
+		// Restyles all byte fields, because the high, middle and low positions shift with the count.
+		for(int intByte = 0; intByte < m_TextFields_Byte.size(); intByte++)
+		{
+			JTextField o_TextField = m_TextFields_Byte.get(intByte);
+			if(intByte == 0)
+			{
+				o_TextField.setBackground(java.awt.Color.DARK_GRAY);
+				o_TextField.setToolTipText(s_ByteHigh_ToolTipText);
+			}
+			else if(intByte == m_ByteCount - 1)
+			{
+				o_TextField.setBackground(new java.awt.Color(130, 130, 0));
+				o_TextField.setToolTipText(s_ByteLow_ToolTipText);
+			}
+			else
+			{
+				o_TextField.setBackground(UIManager.getColor("TextField.background"));
+				o_TextField.setToolTipText(null);
 			}
 		}
 		// Re-splits the current value into the fields, because newly added fields start at 0.

@@ -72,6 +72,9 @@ class JTextFieldBytePanelTest
         assertEquals(333, o_JTextFieldBytePanel.getValue(), 0);
         SwingUser.type(o_Percent, "25");
         assertEquals(250, o_JTextFieldBytePanel.getValue(), 0);
+        // in integer mode a percent between two whole values gives the nearer one
+        SwingUser.type(o_Percent, "33.36");
+        assertEquals(334, o_JTextFieldBytePanel.getValue(), 0);
 
         // below the minimum is clamped too
         SwingUser.typeTotal(o_JTextFieldBytePanel, "-7");
