@@ -653,13 +653,13 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
        */
       ControlObject o_ActorControlObject = p_ActorControlDimension.getControlObject();
 
-      if(o_ActorControlObject == null) return p_ValueNew;
+      if(o_ActorControlObject == null) { m_ActorControlDimension = null; return p_ValueNew; }
 
       int intActorControlObjectIndex = m_ControlObjects.indexOf(o_ActorControlObject);
-      if(intActorControlObjectIndex < 0) return p_ValueNew;
+      if(intActorControlObjectIndex < 0) { m_ActorControlDimension = null; return p_ValueNew; }
 
       int intActorControlDimensionIndex = o_ActorControlObject.indexOf(p_ActorControlDimension);
-      if(intActorControlDimensionIndex < 0) return p_ValueNew;
+      if(intActorControlDimensionIndex < 0) { m_ActorControlDimension = null; return p_ValueNew; }
 
 
       /**
