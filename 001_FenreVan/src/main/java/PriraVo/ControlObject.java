@@ -146,7 +146,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
     public static final String PROP_TICKSMAJORPASSCOUNT = "ticksMajorPassCount";
     public static final String PROP_TICKSALIGNMENT = "ticksAlignment";
     public static final String PROP_TICKSMAJORLENGTH = "ticksMajorLength";
-    public static final String PROP_TICKSMINORLENGTH = "ticksMajorLength";
+    public static final String PROP_TICKSMINORLENGTH = "ticksMinorLength";
     public static final String PROP_TICKSMIRRORED = "ticksMirrored";
     
     public static final String PROP_CONTROLGROUP = "controlGroup";
@@ -351,7 +351,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
         p_ObjectOutput.writeInt(SOFTWAREVERSION);
 
         // Name
-        p_ObjectOutput.writeUTF(getName());
+        p_ObjectOutput.writeUTF(getName() == null ? "" : getName());
 
         // ToolTipText (none is written as "") and Foreground
         p_ObjectOutput.writeUTF(getToolTipText() == null ? "" : getToolTipText());
@@ -860,10 +860,11 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
         if (m_BackgroundComponent == null) {
             return;
         }
+        boolean boolOldOpaque = m_BackgroundComponent.getOpaque();
         // The event and the repaint follow only when the background component's setOpaque returns
         // true.
         if (m_BackgroundComponent.setOpaque(p_Opaque)) {
-            firePropertyChange("backgroundOpaque", m_BackgroundComponent.getOpaque(), p_Opaque);
+            firePropertyChange("backgroundOpaque", boolOldOpaque, p_Opaque);
 
             if (!SwingUtilities.isEventDispatchThread()) {
                 EventQueueHandler.invokeLater(m_RunnableRepaint);
@@ -1631,6 +1632,13 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 					o_ControlDimension.setDimensionIndex(intDimension);
 				}
 			}
+			remove(p_ControlDimension.getControlTicks());
+			remove(p_ControlDimension.getControlLabels());
+			remove(p_ControlDimension.getControlBlocks());
+			if (m_ActiveDimension == p_ControlDimension) {
+				setActiveDimension(0);
+			}
+			EventQueueHandler.invokeLater(m_RunnableRevalidateRepaint);
 			return intIndex;
 		}
 	}
@@ -2215,8 +2223,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			
 			Object[] o_listeners = m_ControlObject.getVetoableChangeListeners();
 			for( int i = 0; i < o_listeners.length; i++)
-				if( o_listeners[i] == VetoableChangeListener.class )
-					( (VetoableChangeListener) o_listeners[ i + 1 ] ).vetoableChange( p_PropertyChangeEvent );
+				( (VetoableChangeListener) o_listeners[ i ] ).vetoableChange( p_PropertyChangeEvent );
 		
 		} // method: fireVetoableStateChanged
 
@@ -4146,7 +4153,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 				}
 				else
 				{
-					doubleFontSize = Math.max(this.m_ControlObject.getFontMetrics(this.m_ControlLabels.getLabelsFont()).stringWidth(o_LabelValueStart), this.m_ControlObject.getFontMetrics(m_ControlObject.getFont()).stringWidth(o_LabelValueEnd));
+					doubleFontSize = Math.max(this.m_ControlObject.getFontMetrics(this.m_ControlLabels.getLabelsFont()).stringWidth(o_LabelValueStart), this.m_ControlObject.getFontMetrics(this.m_ControlLabels.getLabelsFont()).stringWidth(o_LabelValueEnd));
 				}
 
 				double doubleValueDistance = this.m_ControlObject.calculatePixelPerValueLabel(this);
@@ -4161,7 +4168,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 				// the font measure, so label texts do not overlap. Example: ticks major 5, pass
 				// count 1, 2 pixels per value gives 10 pixels. With a font height of 14, the pass
 				// count becomes 2, giving a step of 10 and a spacing of 20 pixels.
-				while (doubleFontSize > doubleLabelsDistance)
+				while (doubleFontSize > doubleLabelsDistance && doubleLabelsDistance > 0)
 				{
 					intPassCount *= 2;
 					doubleValueJump = intPassCount * doubleTicksMajor;
@@ -4313,7 +4320,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
          * not, so a read item has no source and holds no listener registration.
          */
         public void writeExternal(ObjectOutput p_ObjectOutput) throws IOException {
-            p_ObjectOutput.writeUTF(m_Name);
+            p_ObjectOutput.writeUTF(m_Name == null ? "" : m_Name);
             p_ObjectOutput.writeUTF(m_PropertyToListen);
         }
 
@@ -4669,9 +4676,9 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
                                 ! me.isShiftDown()
                            ) {
                             int intDimensionIndex = m_ControlDimension.getDimensionIndex();
-                            if (intDimensionIndex > 0) {
-                                // The returned array is indexed by dimension index; a dimension
-                                // with index 0 is never set by a click here.
+                            if (intDimensionIndex >= 0) {
+                                // The returned array is indexed by dimension index, starting
+                                // with the first dimension at index 0.
                                 double doubleValueNew = m_ControlDimension.getControlObject().getValuesFromInnerComponentPosition(m_SelfReference, me.getX(), me.getY())[intDimensionIndex];
                                 // The difference is taken against the dimension's value before
                                 // setValue is called with the new one.

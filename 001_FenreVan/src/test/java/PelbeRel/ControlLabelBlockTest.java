@@ -2,6 +2,7 @@ package PelbeRel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import FenreVan.JControlKnob;
@@ -13,6 +14,7 @@ import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -118,6 +120,10 @@ class ControlLabelBlockTest
             click(o_ControlBlock);
             assertEquals(50, o_ControlDimension.getValue());
             assertEquals(o_ControlBlock, o_ControlDimension.getActiveControlBlock());
+
+            // a click on the ticks sets the value there, also for the first dimension: at their top the maximum
+            click(o_ControlDimension.getControlTicks());
+            assertEquals(100, o_ControlDimension.getValue());
         });
     }
 
@@ -148,6 +154,12 @@ class ControlLabelBlockTest
             resize(o_JControlSlider, 80);
             assertTrue(labelTexts(o_ControlDimension).contains("own"));
         });
+        // without a major tick step there is no label step to widen: no labels, and the call ends
+        JControlSlider o_JControlSlider = createSlider(170);
+        ControlObject.ControlDimension o_ControlDimension = o_JControlSlider.getControlDimension(0);
+        o_ControlDimension.setLabelsAutomatic(true);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> o_ControlDimension.setTicksMajor(0));
+        assertEquals(List.of(), labelTexts(o_ControlDimension));
     }
 
     @Test
