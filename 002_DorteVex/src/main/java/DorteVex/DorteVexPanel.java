@@ -114,10 +114,10 @@ public class DorteVexPanel extends JPanel {
         // add the component to the inner panel
         java.awt.GridBagConstraints o_GridBagConstraints = p_MediaControlComponent
                 .getGridBagConstraints();
-        // All components share row 0. Each takes the next column by list size after insertion, so
-        // the first gets column 0 and the third gets column 2.
+        // All components share row 0. Each takes the column after the rightmost one in use, so
+        // the first gets column 0 and no two components share a cell.
         o_GridBagConstraints.gridy = 0;
-        o_GridBagConstraints.gridx = this.m_MediaControlComponents.size() - 1;
+        o_GridBagConstraints.gridx = java.awt.GridBagConstraints.RELATIVE;
         o_GridBagConstraints.weighty = 1;
         o_GridBagConstraints.insets.top = 1;
         o_GridBagConstraints.insets.left = 0;
