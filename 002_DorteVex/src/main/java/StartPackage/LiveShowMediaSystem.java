@@ -218,7 +218,7 @@ public class LiveShowMediaSystem implements MediaSourceListener
 	private static void init()
 	{
 		s_LanguageLocale = Locale.getDefault();
-		s_FontDefault    = UIManager.getFont( s_LanguageLocale );
+		s_FontDefault    = UIManager.getFont( "Label.font", s_LanguageLocale );
 	}
 	//------------------------------------------------------------------
 	private void initMembers()
