@@ -157,8 +157,8 @@ public class JControlGrid extends ControlObject {
 		// exist before this line or the track gets null.
 		m_GridTrack = new GridTrack(this);
 		// Values start at the minimum only once the track exists.
-		m_ControlDimension_Y.setValue(m_ControlDimension_Y.getValueMinimum(), 0, 0);
-		m_ControlDimension_X.setValue(m_ControlDimension_X.getValueMinimum(), 0, 0);
+		m_ControlDimension_Y.setValue(m_ControlDimension_Y.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
+		m_ControlDimension_X.setValue(m_ControlDimension_X.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
 		setPreferredSize(new Dimension(170, 170));
 		setBackground(Color.WHITE);
 		m_GridAreas_AdjusterInside = new ArrayList<GridArea>();
@@ -172,8 +172,8 @@ public class JControlGrid extends ControlObject {
 		m_ControlDimension_X = getControlDimension(0);
 		m_ControlDimension_Y = getControlDimension(1);
 		// reset the values to their minimum
-		m_ControlDimension_Y.setValue(m_ControlDimension_Y.getValueMinimum(), 0, 0);
-		m_ControlDimension_X.setValue(m_ControlDimension_X.getValueMinimum(), 0, 0);
+		m_ControlDimension_Y.setValue(m_ControlDimension_Y.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
+		m_ControlDimension_X.setValue(m_ControlDimension_X.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
 		return this;
 	}//end readResolve
 
@@ -251,9 +251,9 @@ public class JControlGrid extends ControlObject {
 					doubleNewValueY = doubleValue;
 				}//end if...else
 				// Both diffs are taken before setValues, against the values still in place, and
-				// flag 8 sends the move through the area restriction.
+				// the wheel flag sends the move through the area restriction.
 				setMousePressed(true);
-				setValues(doubleNewValueX, doubleNewValueX - m_ControlDimension_X.getValue(), doubleNewValueY, doubleNewValueY - m_ControlDimension_Y.getValue(), 8);
+				setValues(doubleNewValueX, doubleNewValueX - m_ControlDimension_X.getValue(), doubleNewValueY, doubleNewValueY - m_ControlDimension_Y.getValue(), ACTIONFLAG_MOUSEWHEEL);
 				setMousePressed(false);
 			}//end mouseWheelMoved
 
@@ -299,9 +299,9 @@ public class JControlGrid extends ControlObject {
 		// Flags 2, 4 and 8 clamp the pair through the restricted areas, set both dimensions
 		// without groups, then hand the clamped pair to every group once. Any other flag sets each
 		// dimension directly.
-		if (p_ActionFlag == 2 || 
-				p_ActionFlag == 4 ||
-				p_ActionFlag == 8) {
+		if (p_ActionFlag == ACTIONFLAG_MOUSECLICKED || 
+				p_ActionFlag == ACTIONFLAG_MOUSEDRAGGED ||
+				p_ActionFlag == ACTIONFLAG_MOUSEWHEEL) {
 			double doubleNewValueX = p_X;
 			double doubleNewValueY = p_Y;
 			Point2D o_RestrictedPoint = m_GridTrack.checkValuesInAreas(doubleNewValueX, doubleNewValueY);
@@ -2346,7 +2346,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
      */
     public void setValue_Y(double p_Value)
     {
-        m_ControlDimension_Y.setValue(p_Value, 0.0, 0);
+        m_ControlDimension_Y.setValue(p_Value, 0.0, ACTIONFLAG_NOTHING);
     }
     
     public int getValue_YInt()
@@ -2499,7 +2499,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
      */
     public void setValue_X(double p_Value)
     {
-        m_ControlDimension_X.setValue(p_Value, 0.0, 0);
+        m_ControlDimension_X.setValue(p_Value, 0.0, ACTIONFLAG_NOTHING);
     }
     
     public int getValue_XInt()
@@ -2941,7 +2941,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                         // own entry. The difference passed on is the jump from the current value.
                         double newValue_X = m_ControlObject.getValuesFromInnerComponentPosition(m_SelfReference, me.getX(), me.getY())[o_DimensionIndex_X];
                         double newValue_Y = m_ControlObject.getValuesFromInnerComponentPosition(m_SelfReference, me.getX(), me.getY())[o_DimensionIndex_Y];
-                        ((JControlGrid)m_ControlObject).setValues(newValue_X, newValue_X-m_ControlDimension_X.getValue(), newValue_Y, newValue_Y-m_ControlDimension_Y.getValue(), 2);
+                        ((JControlGrid)m_ControlObject).setValues(newValue_X, newValue_X-m_ControlDimension_X.getValue(), newValue_Y, newValue_Y-m_ControlDimension_Y.getValue(), ACTIONFLAG_MOUSECLICKED);
                     }
                     m_ControlObject.fireMouseListenerEvent(m_SelfReference, me);
                 }
@@ -3029,7 +3029,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                         valueX_Diff = m_ControlDimension_X.getMouseMoveFactor() * ((double) i_DragDiff / (double) i_ScrollRange) * d_ValueDiff;
                         newValue_X = m_OldValue_X + m_ControlDimension_X.getMouseMoveFactor() * ((double) i_DragPosition / (double) i_ScrollRange) * d_ValueDiff;
 
-                        ((JControlGrid)m_ControlObject).setValues(newValue_X, valueX_Diff, newValue_Y, valueY_Diff, 4);
+                        ((JControlGrid)m_ControlObject).setValues(newValue_X, valueX_Diff, newValue_Y, valueY_Diff, ACTIONFLAG_MOUSEDRAGGED);
 
                         // Each handled drag event holds this thread for 10 ms. An interruption is
                         // ignored and the event is still forwarded below.
@@ -3899,7 +3899,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                             doubleDiffX,
                             doubleNewValueY,
                             doubleDiffY,
-                            2);
+                            ACTIONFLAG_MOUSECLICKED);
                 }
                 
                 public void mousePressed_Delayed(MouseEvent e)
@@ -4930,7 +4930,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
             double doubleValue_X = (((double) intPosition / (double) intLength) * (m_ControlDimension_X.getValueMaximum() - m_ControlDimension_X.getValueMinimum()));
             double doubleNewValueX = m_OldValue_X + doubleValue_X;
 
-            ((JControlGrid) m_ControlObject).setValues(doubleNewValueX, doubleValue_X_Diff, doubleNewValueY, doubleValue_Y_Diff, 4);
+            ((JControlGrid) m_ControlObject).setValues(doubleNewValueX, doubleValue_X_Diff, doubleNewValueY, doubleValue_Y_Diff, ACTIONFLAG_MOUSEDRAGGED);
 
             // short pause between drag updates
             try {
@@ -5510,8 +5510,8 @@ public void setAdjusterColor(Color p_AdjusterColor)
                   }
                   // Both dimensions are always set, Y before X, each with its own step since the
                   // last event. The step is 0.0 for the axis not being dragged.
-                  m_ControlObject.getControlDimension(1).setValue(doubleNewValueY, doubleValue_Y_Diff, 4);
-                  m_ControlObject.getControlDimension(0).setValue(doubleNewValueX, doubleValue_X_Diff, 4);
+                  m_ControlObject.getControlDimension(1).setValue(doubleNewValueY, doubleValue_Y_Diff, ACTIONFLAG_MOUSEDRAGGED);
+                  m_ControlObject.getControlDimension(0).setValue(doubleNewValueX, doubleValue_X_Diff, ACTIONFLAG_MOUSEDRAGGED);
                   // Called only after both dimensions hold their new values.
                   m_ControlObject.setValueManuallyIsReady();
                   // Pauses 10 ms for every drag event handled without modifiers. Any exception,

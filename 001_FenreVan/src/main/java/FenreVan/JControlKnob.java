@@ -110,7 +110,7 @@ public class JControlKnob extends ControlObject {
 		setTrackInsets(20, 20, 20, 20);
 
 		/* set default value */
-		m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0, 0);
+		m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
 
 		setPreferredSize(new Dimension(50, 50));
 	}
@@ -126,7 +126,7 @@ public class JControlKnob extends ControlObject {
         m_ControlDimension = getControlDimension(0);
 
 		/* set default value */
-		m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0, 0);
+		m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0, ACTIONFLAG_NOTHING);
 
 		// Runs after readExternal, so a deserialised knob is set back to its minimum value rather
 		// than keeping the value it had when written.
@@ -682,7 +682,7 @@ public class JControlKnob extends ControlObject {
 						// The difference is taken against the value before this click.
 						doubleValueDiff = doubleVaueNew - m_ControlDimension.getValue();
 
-						m_ControlDimension.setValue(doubleVaueNew, doubleValueDiff, 2);
+						m_ControlDimension.setValue(doubleVaueNew, doubleValueDiff, ACTIONFLAG_MOUSECLICKED);
 
 						KnobTrack.this.m_ControlObject.setValueManuallyIsReady();
 					}
@@ -1270,7 +1270,7 @@ public class JControlKnob extends ControlObject {
 							doubleValueNew  = m_ControlObject.getValuesFromTrackPosition(me.getX(), me.getY())[0];
 							doubleValueDiff = doubleValueNew - m_ControlDimension.getValue();
 
-							m_ControlDimension.setValue(doubleValueNew, doubleValueDiff, 2);
+							m_ControlDimension.setValue(doubleValueNew, doubleValueDiff, ACTIONFLAG_MOUSECLICKED);
 							m_ControlObject.setValueManuallyIsReady();
 						}
 					}
@@ -1343,7 +1343,7 @@ public class JControlKnob extends ControlObject {
 
 							// Counts from the value taken at the previous event, so a drag adds up
 							// step by step and does not start again from the press point.
-							m_ControlDimension.setValue(m_DragStartValue + doubleDeltaValue, doubleDeltaValue, 4);
+							m_ControlDimension.setValue(m_DragStartValue + doubleDeltaValue, doubleDeltaValue, ACTIONFLAG_MOUSEDRAGGED);
 							m_ControlObject.setValueManuallyIsReady();
 						}
 

@@ -70,7 +70,7 @@ public class JControlMeter extends ControlObject {
         m_ControlDimension.setBlocksAlignment(2);
         m_ControlDimension.setLabelsMirrored(true);
         // Starts at the range minimum with a difference of 0 and action flag 0.
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0.0, 0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0.0, ACTIONFLAG_NOTHING);
 
         m_MeterBar = new MeterBar(this);
     }
@@ -82,7 +82,7 @@ public class JControlMeter extends ControlObject {
     private Object readResolve() {
 
         m_ControlDimension = getControlDimension(0);
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0.0, 0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0.0, ACTIONFLAG_NOTHING);
 
         return this;
     }
@@ -1851,7 +1851,7 @@ public class JControlMeter extends ControlObject {
 
     public void setValue(double p_Value) {
         // The difference is taken against the current value before it changes, with action flag 0.
-        m_ControlDimension.setValue(p_Value, p_Value - m_ControlDimension.getValue(), 0);
+        m_ControlDimension.setValue(p_Value, p_Value - m_ControlDimension.getValue(), ACTIONFLAG_NOTHING);
     }
 
     public void setValue(double p_Value, double p_ValueDiff, int p_ActionFlag) {

@@ -100,7 +100,7 @@ public class JControlSlider extends ControlObject
         // vertical layout.
         m_Track = new SliderTrack(this);
         // initialize adjuster position
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(),0.0,0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(),0.0,ACTIONFLAG_NOTHING);
         setPreferredSize(new Dimension(50,170));
     }
 
@@ -117,7 +117,7 @@ public class JControlSlider extends ControlObject
         // dimension 0 the superclass holds. The value is then put back to the minimum, as in the
         // constructor.
         m_ControlDimension = getControlDimension(0);
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(),0.0,0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(),0.0,ACTIONFLAG_NOTHING);
             
         return this;
     }
@@ -649,7 +649,7 @@ public class JControlSlider extends ControlObject
                         // before the jump.
                         double doubleValueDiff = doubleNewValue - m_ControlDimension.getValue();
                         m_ControlDimension.setValue(m_ControlObject.getValuesFromInnerComponentPosition(m_SelfReference, me.getX(), me.getY())[0], 
-                                doubleValueDiff, 2); 
+                                doubleValueDiff, ACTIONFLAG_MOUSECLICKED); 
                         m_ControlObject.setValueManuallyIsReady();
                     }
                     m_ControlObject.fireMouseListenerEvent(m_SelfReference,me);
@@ -710,7 +710,7 @@ public class JControlSlider extends ControlObject
                         double doubleNewValue = m_OldValue + m_ControlDimension.getMouseMoveFactor()*(((double)intPosition/(double)intLength) 
                                 * (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum()));
                         // set new values
-                        m_ControlDimension.setValue(doubleNewValue, doubleValueDiff, 4); 
+                        m_ControlDimension.setValue(doubleNewValue, doubleValueDiff, ACTIONFLAG_MOUSEDRAGGED); 
                          // send message 
                         m_ControlObject.setValueManuallyIsReady();
                         try {
@@ -1257,7 +1257,7 @@ public class JControlSlider extends ControlObject
                         // step distance is only reported as the value difference.
                         double doubleValue = m_OldValue + ((double)intPosition/(double)intLength) 
                                 * (m_ControlDimension.getValueMaximum() - m_ControlDimension.getValueMinimum());
-                        m_ControlDimension.setValue(doubleValue, doubleValueDiff ,  4); 
+                        m_ControlDimension.setValue(doubleValue, doubleValueDiff ,  ACTIONFLAG_MOUSEDRAGGED); 
                         
                         m_ControlObject.setValueManuallyIsReady();
                     }
@@ -2629,7 +2629,7 @@ public class JControlSlider extends ControlObject
     public void setValue(double p_Value) {
          // The difference is taken against the value before setting.
          double doubleValueDiff = p_Value - m_ControlDimension.getValue();
-        m_ControlDimension.setValue(p_Value,doubleValueDiff,0);
+        m_ControlDimension.setValue(p_Value,doubleValueDiff,ACTIONFLAG_NOTHING);
     }
     
     /**

@@ -153,7 +153,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
         // Starts in the minimum position. The minimum is never above the midpoint, so the snapping
         // setValue keeps it. The difference is 0.
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0D, 0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0D, ACTIONFLAG_NOTHING);
         
         // set Preferred Size
         setPreferredSize(new Dimension(50, 170));
@@ -170,7 +170,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
         m_ControlDimension = this.getControlDimension(0);
         // Together with the rebinding above, a deserialised switch always restarts in the minimum
         // position, whatever value it had when it was written.
-        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0D, 0);
+        m_ControlDimension.setValue(m_ControlDimension.getValueMinimum(), 0D, ACTIONFLAG_NOTHING);
 
         return this;
     }
@@ -747,7 +747,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                         // JControlSwitch.initMembers.
                                         m_ControlDimension.setValue(m_ControlObject.getValuesFromInnerComponentPosition(m_SelfReference, me.getX(), me.getY())[0],
                                                 doubleValueDiff,
-                                                2);
+                                                ACTIONFLAG_MOUSECLICKED);
 
                                         m_ControlObject.setValueManuallyIsReady();
                                     }
@@ -824,7 +824,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                             // must exceed 145 px.
                             m_ControlDimension.setValue(doubleValue,
                                     doubleValueDiff,
-                                    4);
+                                    ACTIONFLAG_MOUSEDRAGGED);
 
                             m_ControlObject.setValueManuallyIsReady();
                             
@@ -1406,7 +1406,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                     // crosses the midpoint.
                                     m_ControlDimension.setValue(doubleValue,
                                             doubleValueDiff,
-                                            4);
+                                            ACTIONFLAG_MOUSEDRAGGED);
 
                                     m_ControlObject.setValueManuallyIsReady();
                                     

@@ -674,10 +674,10 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
 
       double doubleActorLastValueNormed = m_LastValues_Normed.get(intActorControlObjectIndex).get(intActorControlDimensionIndex);
 
-      // With action flag 8, the new value is the actor's last normalized value plus the raw
+      // With the wheel flag, the new value is the actor's last normalized value plus the raw
       // difference scaled to the range, and any overhead is ignored. Example: range 0..100, last
       // 0.4, diff 10 gives 0.5. Afterwards 659 copies every last value into the overhead.
-      if (p_ActionFlag == 8)
+      if (p_ActionFlag == ControlObject.ACTIONFLAG_MOUSEWHEEL)
       {
         double doubleActorDiffValueNormed = p_ValueDiff / (doubleMaxValue - doubleMinValue);
         doubleActorValueNormed = doubleActorLastValueNormed + doubleActorDiffValueNormed; // ignoring overheads.
@@ -720,7 +720,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
       }
       m_LastValues_Normed.get(intActorControlObjectIndex).set(intActorControlDimensionIndex, doubleActorValueNormed);
 
-      if(p_ActionFlag == 8) refreshOverhead();
+      if(p_ActionFlag == ControlObject.ACTIONFLAG_MOUSEWHEEL) refreshOverhead();
 
       // The normalized value is mapped back to the actor's own range. Example: range 0..200 and
       // normed 0.5 gives 100.
@@ -973,7 +973,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           /**
            * Set the new value, is no more group value!
            */
-          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, 16);
+          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, ControlObject.ACTIONFLAG_CONTROLGROUP);
           break;
         }
 
@@ -988,7 +988,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           /**
            * Set the new value, is no more group value!
            */
-          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, 16);
+          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, ControlObject.ACTIONFLAG_CONTROLGROUP);
           break;
         }
 
@@ -1032,7 +1032,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           /**
            * Set the new value, is no more group value!
            */
-          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, 16);
+          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, ControlObject.ACTIONFLAG_CONTROLGROUP);
           break;
         }
         case CHANGETYPE_VALUE_PERCENT:
@@ -1047,7 +1047,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           /**
            * Set the new value, is no more group value!
            */
-          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, 16);
+          o_ControlDimension.setValueWithoutGroups(doubleValueNew, 0.0, ControlObject.ACTIONFLAG_CONTROLGROUP);
           break;
         }
         default:

@@ -401,7 +401,7 @@ public class ControlGroupSimple implements  PropertyChangeListener, Externalizab
                         // stay like we are
                         i_ValueReal = i_ValueNew;
                     // just set value
-                    o_ControlDimension.setValue(i_ValueReal,0.0,16);
+                    o_ControlDimension.setValue(i_ValueReal,0.0,ControlObject.ACTIONFLAG_CONTROLGROUP);
                     break;
                 // The difference is added to the member's last set value, not to the actor value.
                 // Example: diff 10 on an 8-bit actor becomes 2560. A 16-bit member with last 1000
@@ -414,7 +414,7 @@ public class ControlGroupSimple implements  PropertyChangeListener, Externalizab
                         i_ValueNewByteDiff = o_ControlDimension.getValueLastSet() + (i_ValueNewDiff / 256);
                     else
                         i_ValueNewByteDiff = o_ControlDimension.getValueLastSet() + i_ValueNewDiff;
-                    o_ControlDimension.setValue(i_ValueNewByteDiff, 0.0, 16);
+                    o_ControlDimension.setValue(i_ValueNewByteDiff, 0.0, ControlObject.ACTIONFLAG_CONTROLGROUP);
                     // Change types without a case set nothing, but the object is still told it is
                     // ready.
                     break;

@@ -1449,7 +1449,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 				// The difference is taken against the dimension's current value. For example, with
 				// a current value of 40 and a new value of 55 it is 15.
 				double doubleValueDiff = doubleValueNew - o_ControlDimension.getValue();
-				o_ControlDimension.setValue(doubleValueNew, doubleValueDiff, 2);
+				o_ControlDimension.setValue(doubleValueNew, doubleValueDiff, ACTIONFLAG_MOUSECLICKED);
 				// fremde ControlObjects einzeln benachrichtigen
 				ControlObject o_ControlObject = o_ControlDimension.getControlObject();
 				// Foreign owners are notified once per dimension they own. This object is notified
@@ -2640,7 +2640,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 		
 		public void setValue( double p_Value ) {
 			
-			setValue( p_Value, 0, 0 );
+			setValue( p_Value, 0, ACTIONFLAG_NOTHING );
 			
 		} // method
 		
@@ -2752,9 +2752,9 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			// check if group contains values > boundaries
 			// only for adjustment of values -> increase or decrease
 			// use overlap checking, and overhead
-			if( 	p_ActionFlag == 4 ||
-					p_ActionFlag == 2 ||
-					p_ActionFlag == 8 ) {
+			if( 	p_ActionFlag == ACTIONFLAG_MOUSEDRAGGED ||
+					p_ActionFlag == ACTIONFLAG_MOUSECLICKED ||
+					p_ActionFlag == ACTIONFLAG_MOUSEWHEEL ) {
 
 				
 				for( int intControlGroup = 0; intControlGroup < m_ControlObject.getControlGroupCount(); intControlGroup++ ) {
@@ -2802,9 +2802,9 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 
 				// Groups receive the raw p_Value, not the snapped or block-limited doubleValue
 				// held in m_ValueNew.
-				if( 	p_ActionFlag == 4 ||
-						p_ActionFlag == 2 ||
-						p_ActionFlag == 8 ) {
+				if( 	p_ActionFlag == ACTIONFLAG_MOUSEDRAGGED ||
+						p_ActionFlag == ACTIONFLAG_MOUSECLICKED ||
+						p_ActionFlag == ACTIONFLAG_MOUSEWHEEL ) {
 
 					for( int intControlGroup = 0; intControlGroup < m_ControlObject.getControlGroupCount(); intControlGroup++ ) {
 
@@ -3150,7 +3150,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			if(oldValue != this.m_ValueSnapDistance)
 			{
 				//recalculate actual value
-				setValue(this.m_Value, 0, 0);
+				setValue(this.m_Value, 0, ACTIONFLAG_NOTHING);
 
 				m_PropertyChangeSupport.firePropertyChange("snapDistance", oldValue, this.m_ValueSnapDistance);
 				if(m_ControlObject != null) m_ControlObject.firePropertyChange("snapDistance", oldValue, this.m_ValueSnapDistance);
@@ -3211,7 +3211,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			{
 				// The current value is re-run through setValue before any listener is told, so
 				// listeners already see a value inside the new range.
-				setValue(m_Value, 0, 0);
+				setValue(m_Value, 0, ACTIONFLAG_NOTHING);
 
 				m_PropertyChangeSupport.firePropertyChange("valueMaximum",oldMax,this.m_ValueMax);
 				// Inner items are recalculated before the component fires its event, so listeners
@@ -3261,7 +3261,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			double oldMin=this.m_ValueMin;
 			this.m_ValueMin = p_Minimum;
 			//check for new value in the allowed range
-			setValue(m_Value, 0, 0);
+			setValue(m_Value, 0, ACTIONFLAG_NOTHING);
 
 			if(oldMin != this.m_ValueMin)
 			{
@@ -4238,7 +4238,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 
 				//get new value, if given by the number object
 				Number o_Number = (Number) evt.getNewValue();
-				setValue(o_Number.doubleValue(),0,0);
+				setValue(o_Number.doubleValue(),0,ACTIONFLAG_NOTHING);
 			}
 		}
 
@@ -4684,7 +4684,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
                                 // setValue is called with the new one.
                                 double doubleValueDiff = doubleValueNew - m_ControlDimension.getValue();
 
-                                m_ControlDimension.setValue(doubleValueNew, doubleValueDiff, 2);
+                                m_ControlDimension.setValue(doubleValueNew, doubleValueDiff, ACTIONFLAG_MOUSECLICKED);
                                 m_ControlDimension.getControlObject().setValueManuallyIsReady();
                             }
                         }
