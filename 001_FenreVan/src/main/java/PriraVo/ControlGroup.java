@@ -320,7 +320,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
       ArrayList<Double> o_LastValuesDimensions_Normed = new ArrayList<Double>();
       ArrayList<Double> o_OverheadValuesDimensions_Normed = new ArrayList<Double>();
 
-      // Every dimension gets a 0.0 slot first, so the set calls at 314 to 316 always have a
+      // Every dimension gets a 0.0 slot first, so the set calls below always have a
       // position. A null dimension keeps 0.0 in all three lists.
       for(int intDimension = 0;intDimension < p_ControlObject.getControlDimensionCount();intDimension ++)
       {
@@ -676,7 +676,8 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
 
       // With the wheel flag, the new value is the actor's last normalized value plus the raw
       // difference scaled to the range, and any overhead is ignored. Example: range 0..100, last
-      // 0.4, diff 10 gives 0.5. Afterwards 659 copies every last value into the overhead.
+      // 0.4, diff 10 gives 0.5. Afterwards refreshOverhead copies every last value into the
+      // overhead.
       if (p_ActionFlag == ControlObject.ACTIONFLAG_MOUSEWHEEL)
       {
         double doubleActorDiffValueNormed = p_ValueDiff / (doubleMaxValue - doubleMinValue);
@@ -815,8 +816,8 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
       double doubleActorStartValueNormed_X = m_StartValues_Normed.get(intActorControlObjectIndex).get(0);
       double doubleActorDiffValueNormed_X = doubleActorValueNormed_X - doubleActorStartValueNormed_X;
 
-      // A start value of 0 would make the percent division at 753 divide by zero, so one unit of
-      // the raw range is used instead; for a range of 0..100 that is 0.01. The difference at 747
+      // A start value of 0 would make the percent division below divide by zero, so one unit of
+      // the raw range is used instead; for a range of 0..100 that is 0.01. The difference above
       // is already taken from the real start.
       if(doubleActorStartValueNormed_X == 0)
       {
@@ -917,8 +918,8 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
       double doubleActorDiffValueNormed = doubleActorValueNormed - doubleActorStartValueNormed;
 
       // Same zero guard as for the grid: with a range of 0..100 a start of 0 becomes 0.01, so
-      // moving to 0.05 reads as +400 percent. The difference at 838 still uses the real start of
-      // 0.
+      // moving to 0.05 reads as +400 percent. The difference above still uses the real start
+      // of 0.
       if(doubleActorStartValueNormed == 0)
       {
         doubleActorStartValueNormed = 1.0 / (doubleMaxValue - doubleMinValue);
@@ -999,7 +1000,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           if(p_ActorValueNormed >= p_ActorStartValueNormed)
           {
             // An actor that started at or above the top has no room to scale upward, so the member
-            // goes straight to the maximum; this also avoids dividing by zero at 921.
+            // goes straight to the maximum; this also avoids dividing by zero below.
             if(p_ActorStartValueNormed >= 1)
             {
               doubleValueNewNormed = 1.0;
@@ -1015,7 +1016,7 @@ public class ControlGroup implements PropertyChangeListener, Externalizable
           else
           {
             // An actor that started at or below zero has no room to scale downward, so the member
-            // goes straight to the minimum; this also avoids dividing by zero at 932.
+            // goes straight to the minimum; this also avoids dividing by zero below.
             if(p_ActorStartValueNormed <= 0)
             {
               doubleValueNewNormed = 0.0;
