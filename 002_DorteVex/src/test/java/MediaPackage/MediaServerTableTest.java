@@ -44,7 +44,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The media-server table (P6) and the server selection model (P7) as LiveShowMediaSystem joins them:
+ * The media-server table and the server selection model as LiveShowMediaSystem joins them:
  * a loopback ServerSocket is the media server, a datagram to the auto-detect port its announcement.
  */
 class MediaServerTableTest

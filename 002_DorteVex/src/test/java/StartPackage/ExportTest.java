@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P10: media objects are exported into the project's MediaFiles folder.
+ * Media objects are exported into the project's MediaFiles folder.
  */
 class ExportTest
 {

@@ -8,7 +8,7 @@ import PlayMediaPackage.PlayMedia;
 import org.junit.jupiter.api.Test;
 
 /**
- * P13: the holders of LiveShowMediaSystem.
+ * The holders of LiveShowMediaSystem.
  */
 class HoldersTest
 {

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * P12: jingles through the creator and container the program hands in.
+ * Jingles through the creator and container the program hands in.
  */
 class JingleTest
 {

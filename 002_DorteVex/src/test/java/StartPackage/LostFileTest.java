@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P9: a media file not found is searched for, discarded, or all lost files are discarded.
+ * A media file not found is searched for, discarded, or all lost files are discarded.
  */
 class LostFileTest
 {

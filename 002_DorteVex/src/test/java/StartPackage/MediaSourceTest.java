@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P8: media sources loaded by the view's "Load Mediafile" and registered by LiveShowMediaSystem.
+ * Media sources loaded by the view's "Load Mediafile" and registered by LiveShowMediaSystem.
  */
 class MediaSourceTest
 {

@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
 import org.junit.jupiter.api.Test;
 
 /**
- * P11: the project description, closing the project and the error dialog.
+ * The project description, closing the project and the error dialog.
  */
 class ProjectTest
 {
