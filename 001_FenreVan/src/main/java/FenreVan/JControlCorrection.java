@@ -673,7 +673,6 @@ public class JControlCorrection extends JPanel
         }
         else
         {
-          double doubleX = m_CorrectionPoint.getX();
           // Centre the 16 x 16 label on the point; e.g. width 200 and x = 0.5 give 100 - 8 = 92.
           m_AbsoluteConstraints.x = (int) (m_CorrectionGrid.getWidth() * m_CorrectionPoint.getX() + 0.5) - s_Dimension.width / 2;
           // Screen y is measured from the top, so the model y is subtracted from the height; e.g.

@@ -239,7 +239,6 @@ public class JControlGrid extends ControlObject {
 				}else {
 					doubleValue += (e.getWheelRotation() * doubleJump);
 				}//end if...else
-				double doubleValueDiff = doubleValue - m_ActiveDimension.getValue();
 				double doubleNewValueX;
 				double doubleNewValueY;
 				// Only the active dimension moves; the other keeps its current value.
@@ -4238,8 +4237,6 @@ public void setAdjusterColor(Color p_AdjusterColor)
             // the polygon stays empty.
             if (m_GridPoints.size() > 0)
             {
-                GridPoint o_GridPoint = m_GridPoints.get(0);
-
                 m_Polygon_XY.addPoint(intX0, intY0);
             }
             

@@ -772,8 +772,6 @@ public class ControlLabelModel implements Externalizable, ComboBoxModel, Propert
         if (m_SelectedControlLabelList == p_ControlLabelList) {
             return true;
         }
-        ControlLabelList oldValue = m_SelectedControlLabelList;
-
         m_SelectedControlLabelList = p_ControlLabelList;
 
         int intIndex;

@@ -667,7 +667,6 @@ public class JControlSettings_BlockModel extends JPanel implements PropertyChang
         if (m_SelectedControlDimension != null)
             setControlBlockModel(null);
 
-        ControlObject.ControlDimension oldValue = m_SelectedControlDimension;
         m_SelectedControlDimension = p_ControlDimension;
         
         if (m_SelectedControlDimension != null)

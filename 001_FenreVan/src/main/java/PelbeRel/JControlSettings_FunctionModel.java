@@ -489,7 +489,6 @@ public class JControlSettings_FunctionModel extends JPanel implements PropertyCh
 			}
 		}
 		
-		ControlObject.ControlDimension oldValue = m_SelectedControlDimension;
 		m_SelectedControlDimension = p_ControlDimension;
 		
 		if(m_SelectedControlDimension != null) {

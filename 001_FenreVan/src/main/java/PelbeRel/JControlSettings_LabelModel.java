@@ -639,7 +639,6 @@ public class JControlSettings_LabelModel extends javax.swing.JPanel implements P
             setControlLabelModel(null);
         }
         
-        ControlObject.ControlDimension oldValue = m_SelectedControlDimension;
         m_SelectedControlDimension = p_ControlDimension;
         
         if(m_SelectedControlDimension != null)

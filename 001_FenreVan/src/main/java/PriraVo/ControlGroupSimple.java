@@ -259,8 +259,6 @@ public class ControlGroupSimple implements  PropertyChangeListener, Externalizab
             m_ActorControlDimension = null;
             return p_Value;
         }
-        // get actor index
-        int i_ActorDimensionIndex = m_ControlObjects.indexOf(m_ActorControlDimension.getControlObject());
         // first calculate the differences (according to type)
         double d_ValueNew = p_Value;
 
@@ -348,8 +346,6 @@ public class ControlGroupSimple implements  PropertyChangeListener, Externalizab
         if( setActorControlDimension(o_ControlDimension) == false )
             return;
 
-        // get actor index
-        int i_ActorDimensionIndex = m_ControlObjects.indexOf(m_ActorControlDimension.getControlObject());
 
         // set up local values according to their range
         double i_ValueNewDiff;

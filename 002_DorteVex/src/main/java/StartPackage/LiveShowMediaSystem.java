@@ -932,7 +932,6 @@ public class LiveShowMediaSystem implements MediaSourceListener
    */
   public static File loadMediaFile( String p_Title, File p_LastDirectory )
   {
-    FileNameExtensionFilter o_FileNameExtensionFilter = MediaSource.MEDIAFILE_FILTER_ALLMEDIA;
     File o_SelectedFile = FileSelection.showOpen( null, p_Title, 
         p_LastDirectory,
         MediaSource.MEDIAFILE_FILTER_ALLMEDIA,
@@ -2321,7 +2320,6 @@ public class LiveShowMediaSystem implements MediaSourceListener
         }
         super.setSelected( boolSelected );
         setFont(table.getFont());
-        Border border = null;
         return( this );
       }
     }
