@@ -4383,9 +4383,9 @@ public void setAdjusterColor(Color p_AdjusterColor)
                 else
                 {
                     // Slope of the vector of interest
-                    double doubleM = (((double)o_GridPoint.getValueY() - (double)o_GridPoint_Next.getValueY())
-                    / ((double)o_GridPoint.getValueX() - (double)o_GridPoint_Next.getValueX()));
-                    double doubleC = (double)o_GridPoint.getValueY() - doubleM * (double)o_GridPoint.getValueX();
+                    double doubleM = ((o_GridPoint.getValueY() - o_GridPoint_Next.getValueY())
+                    / (o_GridPoint.getValueX() - o_GridPoint_Next.getValueX()));
+                    double doubleC = o_GridPoint.getValueY() - doubleM * o_GridPoint.getValueX();
                     double doubleMP = -1 / doubleM;
                     double doubleCP = p_Y - doubleMP * p_X;
                     // Calculate of coordinates of intersection

@@ -1938,7 +1938,7 @@ public class JControlKnob extends ControlObject {
 				 *	Switch anti aliasing on only if the rotation angle is not
 				 *	a whole number of 90 degree steps.
 				 */
-				if ((long)((double)m_RotationRadians / (double)doubleRadiansOf90Degree) != ((double)m_RotationRadians / (double)doubleRadiansOf90Degree))
+				if ((long)(m_RotationRadians / doubleRadiansOf90Degree) != (m_RotationRadians / doubleRadiansOf90Degree))
 				{
 					// Antialiasing is used only when the angle is not a whole multiple of 90
 					// degrees. PI gives a ratio of 2.0 and is drawn without smoothing, since such
@@ -2448,7 +2448,7 @@ public class JControlKnob extends ControlObject {
 			{
 				// When the measured spacing s is under 7 px, only every (int)(7 / s + 1)-th tick
 				// is drawn. s = 2.5 gives 3.
-				intPassCount = (int)(7.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
+				intPassCount = (int)(7.0 / (o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMajor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
 			}
 
 			doubleJump = p_Ticks.getTicksMajor() * intPassCount;
@@ -2509,7 +2509,7 @@ public class JControlKnob extends ControlObject {
 			{
 				// Same thinning as for major ticks, with a 3 px limit: s = 1.2 gives (int)(3 / 1.2
 				// + 1) = 3.
-				intPassCount = (int)(3.0 / ((double)o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
+				intPassCount = (int)(3.0 / (o_Adjuster.calculateX(doubleDistance * p_Ticks.getTicksMinor(), intTickRadiusInner) - o_Adjuster.calculateX(0, intTickRadiusInner)) + 1);
 			}
 
 			doubleJump = p_Ticks.getTicksMinor() * intPassCount;

@@ -1764,12 +1764,12 @@ public class JControlSlider extends ControlObject
             int intLabelPos;
             // The position comes from the label's default value, measured from the start of the
             // range.
-            intLabelPos = (int)(doubleDistance*((double)o_ControlLabel.getControlLabelDescription().getValueDefault() - 
+            intLabelPos = (int)(doubleDistance*(o_ControlLabel.getControlLabelDescription().getValueDefault() - 
                                     o_ControlDimension.getValueMinimum()));
             // set label size
           
-            o_LabelConstraints.width = (int)((double)p_Labels.getLabelsSize().width * (double)doubleLabelFactor);
-            o_LabelConstraints.height = (int)((double)p_Labels.getLabelsSize().height * (double)doubleLabelFactor);
+            o_LabelConstraints.width = (int)((double)p_Labels.getLabelsSize().width * doubleLabelFactor);
+            o_LabelConstraints.height = (int)((double)p_Labels.getLabelsSize().height * doubleLabelFactor);
                 
             // calculate position, which depends on the orientation and alignment
             if(o_ControlDimension.getOrientation() == 1) {
@@ -1911,11 +1911,11 @@ public class JControlSlider extends ControlObject
             AbsoluteConstraints o_BlockConstraints = o_ControlBlock.getConstraints();
             // BLOCK: set position and alignment   
             // calculate positions of the block
-            int intDefaultPos = (int)(doubleDistance*((double)o_ControlBlock.getControlBlockDescription().getValueDefault() - 
+            int intDefaultPos = (int)(doubleDistance*(o_ControlBlock.getControlBlockDescription().getValueDefault() - 
                                     o_ControlDimension.getValueMinimum()));
-            intStartPos = (int)(doubleDistance*((double)o_ControlBlock.getControlBlockDescription().getValueStart() - 
+            intStartPos = (int)(doubleDistance*(o_ControlBlock.getControlBlockDescription().getValueStart() - 
                                     o_ControlDimension.getValueMinimum()));
-            intEndPos = (int)(doubleDistance*((double)o_ControlBlock.getControlBlockDescription().getValueEnd() - 
+            intEndPos = (int)(doubleDistance*(o_ControlBlock.getControlBlockDescription().getValueEnd() - 
                                     o_ControlDimension.getValueMinimum()));
             // set block size
             o_BlockConstraints.width = (int)doubleBlockWidth;

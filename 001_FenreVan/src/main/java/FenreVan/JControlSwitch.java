@@ -1795,7 +1795,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             } else if (p_Ticks.getTicksAlignment() != 4 &&
                        p_Ticks.getTicksAlignment() != 3 ) {
                   // Any alignment other than 1–4 centres the ticks across the ticks area.
-                  intTicksStart = (int)((intPixelWide - intTicksWidth) / 2);
+                  intTicksStart = ((intPixelWide - intTicksWidth) / 2);
 
             // In all other Cases Align the Ticks to the Edge of the Track (right/bottom default or mirrored)
             } else {
@@ -1862,7 +1862,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             // Alignment is centered
             } else if (p_Ticks.getTicksAlignment() != 4 &&
                        p_Ticks.getTicksAlignment() != 3 ) {
-                  intTicksStart = (int)((intPixelWide - intTicksWidth) / 2);
+                  intTicksStart = ((intPixelWide - intTicksWidth) / 2);
 
             // Align the Ticks to the Edge of the Track
             } else {
@@ -1955,7 +1955,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
             // The Height may be limited by the given Minimal-Labels distance
             // To Display readable Labels on the longitudely Axis !!!
-            doubleLabelFactor2 = ((double)p_Labels.getMinimalLabelsDistance() * doublePixelPerValue) / (double)p_Labels.getLabelsSize().height;
+            doubleLabelFactor2 = (p_Labels.getMinimalLabelsDistance() * doublePixelPerValue) / (double)p_Labels.getLabelsSize().height;
 
         } else {
             intOffset =  (o_TrackConstraints.getX() - o_LabelsConstraints.x) + (getAdjusterLength() / 2);
@@ -1969,7 +1969,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
             // The Width may be limited by the given Minimal-Labels distance
             // To Display readable Labels on the longitudely Axis !!!
-            doubleLabelFactor2 = ((double)p_Labels.getMinimalLabelsDistance() * doublePixelPerValue) / (double)p_Labels.getLabelsSize().width;
+            doubleLabelFactor2 = (p_Labels.getMinimalLabelsDistance() * doublePixelPerValue) / (double)p_Labels.getLabelsSize().width;
         }
 
         // prevent a zero Label Size

@@ -1908,7 +1908,7 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             m_ValueStart = p_ValueStart;
             m_ValueEnd = p_ValueEnd;
             if (p_ValueDefault == null || p_ValueDefault < m_ValueStart || p_ValueDefault > m_ValueEnd) {
-                m_ValueDefault = (double) m_ValueStart + (((double) m_ValueEnd - (double) m_ValueStart) / (double) 2);
+                m_ValueDefault = m_ValueStart + ((m_ValueEnd - m_ValueStart) / (double) 2);
             } else {
                 m_ValueDefault = p_ValueDefault;
             }
@@ -2090,7 +2090,7 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             // A missing or out-of-range default becomes the midpoint, so 0..100 with default 150
             // gives 50.
             if (p_ValueDefault == null || p_ValueDefault < m_ValueStart || p_ValueDefault > m_ValueEnd) {
-                m_ValueDefault = (double) m_ValueStart + (((double) m_ValueEnd - (double) m_ValueStart) / 2);
+                m_ValueDefault = m_ValueStart + ((m_ValueEnd - m_ValueStart) / 2);
             } else {
                 m_ValueDefault = p_ValueDefault;
             }
@@ -2206,7 +2206,7 @@ public class ControlBlockModel implements Externalizable, ComboBoxModel, Propert
             // An out-of-range value becomes the midpoint, so 10..30 gives 20 for any value outside
             // it.
             if (p_ValueDefault < m_ValueStart || p_ValueDefault > m_ValueEnd) {
-                p_ValueDefault = (double) m_ValueStart + (((double) m_ValueEnd - (double) m_ValueStart) / 2);
+                p_ValueDefault = m_ValueStart + ((m_ValueEnd - m_ValueStart) / 2);
             }
 
             double oldValue = m_ValueDefault;

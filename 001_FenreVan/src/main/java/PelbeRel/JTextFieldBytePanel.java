@@ -500,7 +500,7 @@ public class JTextFieldBytePanel
 			// 3 in the first. Casts truncate toward zero, so -1000 gives -232 and -3.
 			double doubleByteValue = doubleValue - ((int)(doubleValue / 256) * 256);
 			doubleValue = (int)(doubleValue / 256);
-			JTextField o_JTextField = (JTextField)m_TextFields_Byte.get(intByte);
+			JTextField o_JTextField = m_TextFields_Byte.get(intByte);
 			m_ByteValues.set(intByte, (double)((int)doubleByteValue));
 			o_JTextField.setText(String.valueOf((int)doubleByteValue));
 		}

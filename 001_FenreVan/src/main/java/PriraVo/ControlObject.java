@@ -3046,7 +3046,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			{
 				fireStateChanged();
 				m_PropertyChangeSupport.firePropertyChange("valueMultiplier",oldValue,this.m_ValueMultiplier);
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMultiplier",(double)oldValue,this.m_ValueMultiplier);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMultiplier",oldValue,this.m_ValueMultiplier);
 			}
 		}
 
@@ -3072,7 +3072,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			{
 				fireStateChanged();
 				m_PropertyChangeSupport.firePropertyChange("valueOffset",oldValueOffset,this.m_ValueOffset);
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueOffset",(double)oldValueOffset,this.m_ValueOffset);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueOffset",oldValueOffset,this.m_ValueOffset);
 			}
 		}
 
@@ -3217,7 +3217,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 				// Inner items are recalculated before the component fires its event, so listeners
 				// on the component see the updated geometry.
 				if(m_ControlObject != null) m_ControlObject.calculateInnerItems();
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMaximum",(double)oldMax,this.m_ValueMax);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMaximum",oldMax,this.m_ValueMax);
 
 				// Both m_ControlLabels and m_ControlBlocks must be set by this point, since they
 				// are dereferenced without a check. Only the models attached to them are tested
@@ -3267,7 +3267,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			{
 				m_PropertyChangeSupport.firePropertyChange("valueMinimum",oldMin,this.m_ValueMin);
 				if(m_ControlObject != null) m_ControlObject.calculateInnerItems();
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMinimum",(double)oldMin,this.m_ValueMin);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMinimum",oldMin,this.m_ValueMin);
 
 				if(m_ControlLabels.getControlLabelModel() != null) m_ControlLabels.getControlLabelModel().setValueRange(m_ValueMin,m_ValueMax);
 
@@ -3303,7 +3303,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 	   		if(oldValue != this.m_ValueWheelJump)
        		{
 				m_PropertyChangeSupport.firePropertyChange("valueMouseWheel",oldValue,this.m_ValueWheelJump);
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMouseWheel",(double)oldValue,this.m_ValueWheelJump);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMouseWheel",oldValue,this.m_ValueWheelJump);
        		}
 		}
 
@@ -3332,7 +3332,7 @@ public abstract class ControlObject extends JComponent implements BackgroundComp
 			if(oldValue != this.m_ValueMouseMoveFactor)
        		{
 				m_PropertyChangeSupport.firePropertyChange("valueMouseMoveFactor",oldValue,this.m_ValueMouseMoveFactor);
-				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMouseMoveFactor",(double)oldValue,this.m_ValueMouseMoveFactor);
+				if(m_ControlObject != null) m_ControlObject.firePropertyChange("valueMouseMoveFactor",oldValue,this.m_ValueMouseMoveFactor);
 			}
 		}
 
