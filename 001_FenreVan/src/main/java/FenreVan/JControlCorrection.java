@@ -29,6 +29,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
@@ -115,7 +116,7 @@ public class JControlCorrection extends JPanel
     jControlMeterInput.setMeterBarMaxColor(new Color(204, 204, 204));
     jControlMeterInput.setMeterBarMinColor(new Color(153, 153, 153));
     jControlMeterInput.setMeterBarWidth(3);
-    jControlMeterInput.setOrientation(0);
+    jControlMeterInput.setOrientation(SwingConstants.HORIZONTAL);
     jControlMeterInput.setPreferredSize(new Dimension(50, 30));
     jControlMeterInput.setTicksInsets(new Insets(0, 0, 15, 0));
     jControlMeterInput.setTicksMajor(5.0);

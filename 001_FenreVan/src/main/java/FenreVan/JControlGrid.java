@@ -134,7 +134,7 @@ public class JControlGrid extends ControlObject {
 		// X is created first and so sits at index 0, which getControlDimension returns for X.
 		m_ControlDimension_X = super.createNewControlDimension();
 		m_ControlDimension_X.setDimensionName("- X -");
-		m_ControlDimension_X.setOrientation(0);
+		m_ControlDimension_X.setOrientation(SwingConstants.HORIZONTAL);
 		m_ControlDimension_X.setTicksMajorLength(7);
 		m_ControlDimension_X.setTicksMinorLength(3);
 		m_ControlDimension_X.setTicksInsets(new Insets(0, 0, 18, 0));
@@ -143,7 +143,7 @@ public class JControlGrid extends ControlObject {
 		m_ControlDimension_X.setBlocksAlignment(3);
 		m_ControlDimension_Y = super.createNewControlDimension();
 		m_ControlDimension_Y.setDimensionName("- Y -");
-		m_ControlDimension_Y.setOrientation(1);
+		m_ControlDimension_Y.setOrientation(SwingConstants.VERTICAL);
 		// Y block text is turned by -90 degrees to run along the vertical axis.
 		m_ControlDimension_Y.getControlBlocks().setBlocksTextRotation(-90.0);
 		m_ControlDimension_Y.setTicksAlignment(2);
@@ -360,7 +360,7 @@ public class JControlGrid extends ControlObject {
 		// Pixel y grows downward, so a vertical dimension flips the position unless inverted; a
 		// horizontal one flips only when inverted. Example: height 100, p_Y 25, range 0..10, not
 		// inverted gives position 75 and value 7.5.
-		if (m_ControlDimension_Y.getOrientation() == 1)	{
+		if (m_ControlDimension_Y.getOrientation() == SwingConstants.VERTICAL)	{
 			intLength = m_GridTrack.getSize().height;
 			intPosition = p_Y - intOffset;
 			if (!m_ControlDimension_Y.getInverted()){
@@ -375,7 +375,7 @@ public class JControlGrid extends ControlObject {
 		}//end if...else
 		int intDimensionIndex = m_ControlDimensions.indexOf(m_ControlDimension_Y);
 		doubleResults[intDimensionIndex] = m_ControlDimension_Y.getValueMinimum() + (double)intPosition / (double)intLength * (m_ControlDimension_Y.getValueMaximum() - m_ControlDimension_Y.getValueMinimum());
-		if (m_ControlDimension_X.getOrientation() == 1)	{
+		if (m_ControlDimension_X.getOrientation() == SwingConstants.VERTICAL)	{
 			intLength = m_GridTrack.getSize().height;
 			intPosition = p_Y - intOffset;
 			if (!m_ControlDimension_X.getInverted()){
@@ -961,7 +961,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
         AbsoluteConstraints o_TrackConstraints = m_GridTrack.getConstraints();
         // how long is a value length in pixel for this ControlDimension
         int intValueLength;
-        if( p_ControlDimension.getOrientation() == 1 )
+        if( p_ControlDimension.getOrientation() == SwingConstants.VERTICAL )
         {
             // One less than the track size undoes the inclusive +1. Example: 101 pixels give 100
             // steps, so range 0..50 gives 2.0 pixels per value. A zero value range gives an
@@ -5074,7 +5074,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
       // changed. Orientations other than 1 use a copy rotated 90 degrees right.
       if ((m_RepaintFlag)
           || (m_OldOrientation != m_ControlDimension_Y.getOrientation())) {
-        if (m_ControlDimension_Y.getOrientation() == 1) {
+        if (m_ControlDimension_Y.getOrientation() == SwingConstants.VERTICAL) {
           m_Image = m_AdjusterImage;
         } // end if
         else {
@@ -5385,7 +5385,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                   m_OldPos_X = me.getXOnScreen();
                   // Stores the start value of the dimension this marker controls. The drag handler
                   // adds offsets to it.
-                  if (m_ControlDimension.getOrientation() == 1)
+                  if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                   {
                      m_OldValue_Y = m_ControlDimension.getValue();
                   } else
@@ -5451,7 +5451,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                   double doubleValue_X = 0.0;
                   double doubleNewValueY;
                   double doubleNewValueX;
-                  if (m_ControlDimension.getOrientation() == 1)
+                  if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                   {
                      // Orientation 1 is vertical here. The drag spans the parent's full height or
                      // width, so that parent must have a nonzero size, or the quotients below
@@ -5685,7 +5685,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
                 || (m_OldOrientation != m_ControlDimension.getOrientation()))
         {
            // check which orientation we are using and rotate the image if needed
-           if (m_ControlDimension.getOrientation() == 1)
+           if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
            {
               m_Image = m_AdjusterImage;
            } else // horizontal
@@ -5701,7 +5701,7 @@ public void setAdjusterColor(Color p_AdjusterColor)
         } else
         {
            // without an image draw the adjuster as a triangle
-           if (m_ControlDimension.getOrientation() == 1)
+           if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
            {
               // Vertical triangle points left, tip at mid-height of the left edge. Example: 8 x 16
               // gives (8,0), (0,8), (8,16).

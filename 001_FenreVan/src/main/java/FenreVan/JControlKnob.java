@@ -87,7 +87,7 @@ public class JControlKnob extends ControlObject {
 		// The dimension has to exist before the track below, because KnobTrack and KnobAdjuster
 		// fetch control dimension 0 in their constructors.
 		m_ControlDimension.setDimensionName("Knob");
-		m_ControlDimension.setOrientation(1);
+		m_ControlDimension.setOrientation(SwingConstants.VERTICAL);
 
 		m_ControlDimension.setTicksAlignment(0);
 		m_ControlDimension.setLabelsAlignment(0);
@@ -309,7 +309,7 @@ public class JControlKnob extends ControlObject {
 		// The knob has one control dimension, so the array holds one value.
 		doubleResults = new double[1];
 
-		if (m_ControlDimension.getOrientation() == 1)
+		if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
 		{
 		}
 
@@ -1857,7 +1857,7 @@ public class JControlKnob extends ControlObject {
 				{
 					final BufferedImage o_BufferedImage;
 
-					if (m_ControlDimension.getOrientation() == 1)
+					if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
 					{
 						o_BufferedImage = m_AdjusterImage;
 					}
@@ -1883,7 +1883,7 @@ public class JControlKnob extends ControlObject {
 					g2d.drawOval(1, 1, m_RectSize.width - 3, m_RectSize.height - 3);
 					g2d.setColor(getForeground());
 
-					if (m_ControlDimension.getOrientation() == 1)
+					if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
 					{
 						// The pointer points up, which is angle 0 in the calculateX/calculateY
 						// convention, so rotating by the value angle turns it to the value's

@@ -27,6 +27,7 @@ import java.io.ObjectOutput;
 import java.lang.reflect.Field;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -63,7 +64,7 @@ public class JControlMeter extends ControlObject {
         // The dimension must exist before MeterBar is built, because MeterBar's constructor reads
         // getControlDimension(0).
         m_ControlDimension = super.createNewControlDimension();
-        m_ControlDimension.setOrientation(1);
+        m_ControlDimension.setOrientation(SwingConstants.VERTICAL);
         m_ControlDimension.getControlBlocks().setBlocksTextRotation(-90.0);
         m_ControlDimension.setTicksAlignment(0);
         m_ControlDimension.setLabelsAlignment(2);
@@ -165,7 +166,7 @@ public class JControlMeter extends ControlObject {
             m_MeterBarOpaque = false;
             // The outer control sets orientation 1 before creating the bar, so the first branch
             // applies there: 18 pixels left and right, 17 top and bottom.
-            if (m_ControlDimension.getOrientation() == 1) {
+            if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 m_MeterBarInsets = new Insets(17, 18, 17, 18);
             } else {
                 m_MeterBarInsets = new Insets(18, 17, 18, 17);
@@ -352,7 +353,7 @@ public class JControlMeter extends ControlObject {
         public int calculateValuePos(double p_Value) {
 
             int intWide;
-            if (m_ControlDimension.getOrientation() == 1) {
+            if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intWide = m_TrackConstraints.getHeight();
             } else {
                 intWide = m_TrackConstraints.getWidth();
@@ -432,7 +433,7 @@ public class JControlMeter extends ControlObject {
                 // inverted, so larger values sit higher. The other orientation is flipped only
                 // when inverted, so larger values sit further right. Ticks, labels, blocks and
                 // getValuesFromMeterBarPosition follow the same rule.
-                if (m_ControlDimension.getOrientation() == 1) {
+                if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
 
                     // This narrows the track to m_MeterBarWidth and centres it across. For
                     // example, a track 30 wide with a bar width of 5 gives x = (25 / 2.0 + 0.5) =
@@ -497,7 +498,7 @@ public class JControlMeter extends ControlObject {
                 if (m_RepaintFlag == true
                         || m_OldOrientation != m_ControlDimension.getOrientation()) {
 
-                    if (m_ControlDimension.getOrientation() == 1) {
+                    if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                         m_MaxImage = m_MeterBarMaxImage;
                         m_MinImage = m_MeterBarMinImage;
                     } else {
@@ -569,7 +570,7 @@ public class JControlMeter extends ControlObject {
                 // positions 180 and 120: min runs y 180 for 19 pixels, max runs y 120 for 60
                 // pixels, and the rest runs y 0 for 120 pixels. The other three cases mirror this
                 // along the value axis.
-                if (m_ControlDimension.getOrientation() == 1) {
+                if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
 
                     if (m_ControlDimension.getInverted() == false) {
                         m_RectValueMin.setRect(
@@ -795,7 +796,7 @@ public class JControlMeter extends ControlObject {
         // The result is a one-element array, since this control has a single dimension.
         double [] doubleResults = new double[1];
 
-        if (m_ControlDimension.getOrientation() == 1) {
+        if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset = 0;
             intLength = m_MeterBar.getSize().height;
             intPosition = p_Y - intOffset;
@@ -874,7 +875,7 @@ public class JControlMeter extends ControlObject {
         }
 
         o_TrackConstraints = m_MeterBar.getConstraints();
-        if (p_ControlDimension.getOrientation() == 1) {
+        if (p_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intValueLength = o_TrackConstraints.getHeight();
         } else {
             intValueLength = o_TrackConstraints.getWidth();
@@ -944,7 +945,7 @@ public class JControlMeter extends ControlObject {
 
         o_TrackConstraints = m_MeterBar.getConstraints();
         o_TicksConstraints = p_Ticks.getConstraints();
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // Tick coordinates are relative to the tick area, and this offset shifts track
             // positions into that area. For example, track y 17 and ticks y 5 give an offset of
             // 12.
@@ -987,7 +988,7 @@ public class JControlMeter extends ControlObject {
             intTickStart = 0;
             intTickLength = p_Ticks.getTicksMajorLength();
             // Pixel des Skalenfeldes
-            if (o_ControlDimension.getOrientation() == 1) {
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intPixelWide = o_TicksConstraints.getWidth();
             } else {
                 intPixelWide = o_TicksConstraints.getHeight();
@@ -1026,7 +1027,7 @@ public class JControlMeter extends ControlObject {
             while (doubleValue <= o_ControlDimension.getValueMaximum()) {
 
                 intTrackValuePos = (int) (doublePixelPerValue * (doubleValue - o_ControlDimension.getValueMinimum()));
-                if (o_ControlDimension.getOrientation() == 1) {
+                if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     if (o_ControlDimension.getInverted() == false) {
                         intTrackValuePos = intValueLength - intTrackValuePos;
                     }
@@ -1062,7 +1063,7 @@ public class JControlMeter extends ControlObject {
             intTickStart = 0;
             intTickLength = p_Ticks.getTicksMinorLength();
             // Pixel des Skalenfeldes
-            if (o_ControlDimension.getOrientation() == 1) {
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intPixelWide = o_TicksConstraints.getWidth();
             } else {
                 intPixelWide = o_TicksConstraints.getHeight();
@@ -1092,7 +1093,7 @@ public class JControlMeter extends ControlObject {
             while (doubleValue <= o_ControlDimension.getValueMaximum()) {
 
                 intTrackValuePos = (int) (doublePixelPerValue * (doubleValue - o_ControlDimension.getValueMinimum()));
-                if (o_ControlDimension.getOrientation() == 1) {
+                if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     if (o_ControlDimension.getInverted() == false) {
                         intTrackValuePos = intValueLength - intTrackValuePos;
                     }
@@ -1163,7 +1164,7 @@ public class JControlMeter extends ControlObject {
 
         o_TrackConstraints = m_MeterBar.getConstraints();
         // Breite und Pixel pro Schritt des Reglers
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset = o_TrackConstraints.getY() - o_LabelsConstraints.y;
             intValueLength = o_TrackConstraints.getHeight();
             doublePixelPerValue = intValueLength
@@ -1217,7 +1218,7 @@ public class JControlMeter extends ControlObject {
                 o_LabelConstraints.height = (int) (p_Labels.getLabelsSize().height * doubleLabelFactor3);
 
                 // alignments 1 and 2 start at the leading edge, 3 and 4 at the trailing edge, others are centered
-                if (o_ControlDimension.getOrientation() == 1) {
+                if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     if (o_ControlDimension.getInverted() == false) {
                         intLabelPos = intValueLength - intLabelPos;
                     }
@@ -1339,7 +1340,7 @@ public class JControlMeter extends ControlObject {
 
         o_TrackConstraints = m_MeterBar.getConstraints();
         // Breite und Pixel pro Schritt des Reglers
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset = o_TrackConstraints.getY() - o_BlocksConstraints.y;
             intValueLength = o_TrackConstraints.getHeight();
             doublePixelPerValue = intValueLength
@@ -1390,7 +1391,7 @@ public class JControlMeter extends ControlObject {
                 o_BlockConstraints.width = (int) doubleBlockWidth;
                 o_BlockConstraints.height = (int) doubleBlockHeight;
                 // alignments 1 and 2 start at the leading edge, 3 and 4 at the trailing edge, others are centered
-                if (o_ControlDimension.getOrientation() == 1) {
+                if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     if (o_ControlDimension.getInverted() == false) {
                         intStartPos = intValueLength - intStartPos;
                         intEndPos = intValueLength - intEndPos;
@@ -1956,7 +1957,7 @@ public class JControlMeter extends ControlObject {
         double doubleValue = p_ControlDisplayItem.getValueDisplay();
         int intValuePos = m_MeterBar.calculateValuePos(doubleValue);
 
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             o_Constraints.x = rectMeterBar.x;
             o_Constraints.width = rectMeterBar.width;
             // For example, a bar at y 17 and position 60 gives y 73, so the 9 rows 73..81 are

@@ -88,7 +88,7 @@ public class JControlSlider extends ControlObject
         // Orientation 1 lays the track along the component's height; the code uses heights and y
         // coordinates for it. It is set before the track is built because SliderTrack picks its
         // default insets from the orientation.
-        m_ControlDimension.setOrientation(1);
+        m_ControlDimension.setOrientation(SwingConstants.VERTICAL);
         m_ControlDimension.getControlBlocks().setBlocksTextRotation(-90.0);
         // These alignments are compared against SwingConstants in the tick, label and block
         // layout: 0 matches CENTER and 2 matches LEFT.
@@ -254,7 +254,7 @@ public class JControlSlider extends ControlObject
         double[] doubleResults = new double[1];
         
         // calculate track offset
-        if(m_ControlDimension.getOrientation() == 1) {
+        if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // The value range covers the track minus the adjuster length, starting half an
             // adjuster in from either end. Example: track height 160, adjuster 40: length 120,
             // offset 20. When not inverted, y 20 gives the maximum and y 140 the minimum.
@@ -519,7 +519,7 @@ public class JControlSlider extends ControlObject
             m_TrackSlotVisible = true;
             // Default insets are 5 pixels at both ends along the track and 18 on both sides across
             // it, swapped for the horizontal layout.
-            if(m_ControlDimension.getOrientation() == 1)
+            if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                 m_TrackInsets = new Insets(5,18,5,18);
             else
                 m_TrackInsets = new Insets(18,5,18,5);
@@ -597,7 +597,7 @@ public class JControlSlider extends ControlObject
                     if(me.getButton() == MouseEvent.BUTTON1 && 
                             me.isAltDown() == false && me.isAltGraphDown() == false && 
                             me.isControlDown() == false && me.isMetaDown() == false && me.isShiftDown() == false) {
-                        if(m_ControlDimension.getOrientation() == 1) {
+                        if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                             // Track-local coordinates are sufficient here because the track keeps
                             // its place while the adjuster moves. The press position and the value
                             // at press form the base used by mouseDragged_Delayed.
@@ -677,7 +677,7 @@ public class JControlSlider extends ControlObject
                         // calculate track position
                         m_ControlDimension.getValue();
                         int intDiffPos;
-                        if(m_ControlDimension.getOrientation() == 1) {
+                        if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                             // The length is taken from the parent component's size minus the
                             // adjuster length. Along the vertical axis the mouse y is negated
                             // below unless inverted, the same direction rule the adjuster uses.
@@ -852,7 +852,7 @@ public class JControlSlider extends ControlObject
             int intValueLength;
             int intAdjusterHight;
             int intAdjusterWidth;
-            if(m_ControlDimension.getOrientation() == 1) {
+            if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 // The adjuster spans the full track width across the track and its own length
                 // along it.
                 intValueLength = m_TrackConstraints.height - m_Adjuster.getAdjusterLength();
@@ -873,18 +873,18 @@ public class JControlSlider extends ControlObject
                     (m_ControlDimension.getValueMaximum() -
                     m_ControlDimension.getValueMinimum()));
             if(m_ControlDimension.getInverted() == false) {
-                if(m_ControlDimension.getOrientation() == 1) {
+                if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     intValueMidPosition = intValueLength - intValueMidPosition;
                 }
             } else {
-                if(m_ControlDimension.getOrientation() == 0) {
+                if(m_ControlDimension.getOrientation() == SwingConstants.HORIZONTAL) {
                     intValueMidPosition = intValueLength - intValueMidPosition;
                 }
             }
                     
             int intAdjusterX;
             int intAdjusterY;
-            if(m_ControlDimension.getOrientation() == 1) {
+            if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intAdjusterX = 0;
                 intAdjusterY = intValueMidPosition ;
             } else {
@@ -927,7 +927,7 @@ public class JControlSlider extends ControlObject
                 // size is used; x and y are replaced below.
                 m_RectInside = getBounds(m_RectInside);
                 Graphics2D g2d = (Graphics2D)p_Graphics;
-                if(m_ControlDimension.getOrientation() == 1) {
+                if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     // The slot is shortened by the adjuster length and starts at half that length.
                     // It therefore runs between the adjuster's centers at minimum and at maximum.
                     // Example: height 160, adjuster 40: slot from y 20, 120 long.
@@ -1179,7 +1179,7 @@ public class JControlSlider extends ControlObject
                     if(me.getButton() == MouseEvent.BUTTON1 && 
                             me.isAltDown() == false && me.isAltGraphDown() == false && 
                             me.isControlDown() == false && me.isMetaDown() == false && me.isShiftDown() == false) {
-                        if(m_ControlDimension.getOrientation() == 1) {
+                        if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                             // Screen coordinates are used because the adjuster moves during its
                             // own drag. Coordinates local to the adjuster would move with it, so
                             // the measured distance would shrink with every step. The press point
@@ -1221,7 +1221,7 @@ public class JControlSlider extends ControlObject
                         int intPosition = 0;
                         int intDiffPos;
                         
-                        if(m_ControlDimension.getOrientation() == 1) {
+                        if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                             // The usable length is the track's length minus the adjuster length,
                             // which is how far the adjuster's top or left edge can travel. No
                             // mouse move factor is applied here, so the adjuster follows the
@@ -1389,7 +1389,7 @@ public class JControlSlider extends ControlObject
                 // stored; otherwise it is turned 90 degrees right.
                 if(m_RepaintFlag || m_OldOrientation != m_ControlDimension.getOrientation()) {
                     // calculate rotated image
-                    if(m_ControlDimension.getOrientation() == 1)
+                    if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                         m_Image = m_AdjusterImage;
                     else 
                         m_Image = ImagesTools.rotateImage90_right(m_AdjusterImage);
@@ -1410,7 +1410,7 @@ public class JControlSlider extends ControlObject
                 p_Graphics.drawRect(m_RectSize.x,m_RectSize.y,m_RectSize.width-1,m_RectSize.height -1);
                 // The line across the middle of the adjuster marks the value position. Vertically
                 // it runs at half the height, horizontally at half the width.
-                if(m_ControlDimension.getOrientation() == 1) {
+                if(m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     p_Graphics.drawLine(0, m_RectSize.height/2, m_RectSize.width, m_RectSize.height/2);
                 } else {
                     p_Graphics.drawLine(m_RectSize.width/2, 0, m_RectSize.width/2, m_RectSize.height);
@@ -1468,7 +1468,7 @@ public class JControlSlider extends ControlObject
         
         // look for orientation
         int intValueLength;
-        if(p_ControlDimension.getOrientation() == 1) {
+        if(p_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intValueLength = o_TrackConstraints.getHeight() - getAdjusterLength();
         } else {
             intValueLength = o_TrackConstraints.getWidth() - getAdjusterLength();
@@ -1532,7 +1532,7 @@ public class JControlSlider extends ControlObject
         // look for orientation, OFFSET depends on objects
         int intOffset;
         int intValueLength;
-        if(o_ControlDimension.getOrientation() == 1) {
+        if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // This offset leads from tick coordinates to the start of the value range: track
             // origin minus ticks origin plus half the adjuster. Example: track y 5, ticks y 0,
             // adjuster 40: offset 25.
@@ -1579,7 +1579,7 @@ public class JControlSlider extends ControlObject
             int intTickStart = 0;
             int intTickLength = p_Ticks.getTicksMajorLength();
             int intPixelWide;
-            if(o_ControlDimension.getOrientation() == 1) {
+            if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intPixelWide = o_TicksConstraints.getWidth();
             } else {
                 intPixelWide = o_TicksConstraints.getHeight();
@@ -1611,7 +1611,7 @@ public class JControlSlider extends ControlObject
                 // set tick position
                 int intTrackValuePos = (int)(doubleDistance * (doubleValue -
                                         o_ControlDimension.getValueMinimum()));
-                if(o_ControlDimension.getOrientation() == 1) {
+                if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     // This follows the same direction rule as the adjuster, so ticks line up with
                     // adjuster positions.
                     if(o_ControlDimension.getInverted() == false) {
@@ -1643,7 +1643,7 @@ public class JControlSlider extends ControlObject
             int intTickStart = 0;
             int intTickLength = p_Ticks.getTicksMinorLength();
             int intPixelWide;
-            if(o_ControlDimension.getOrientation() == 1) {
+            if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 intPixelWide = o_TicksConstraints.getWidth();
             } else {
                 intPixelWide = o_TicksConstraints.getHeight();
@@ -1668,7 +1668,7 @@ public class JControlSlider extends ControlObject
                 // set tick position
                 int intTrackValuePos = (int)(doubleDistance * (doubleValue -
                                         o_ControlDimension.getValueMinimum()));
-                if(o_ControlDimension.getOrientation() == 1) {
+                if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                     if(o_ControlDimension.getInverted() == false) {
                         intTrackValuePos = intValueLength - intTrackValuePos;
                     }
@@ -1716,7 +1716,7 @@ public class JControlSlider extends ControlObject
         int intOffset;
         int intValueLength;
         double doubleDistance;
-        if(o_ControlDimension.getOrientation() == 1) {
+        if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset = o_TrackConstraints.getY() - o_LabelsConstraints.y+ getAdjusterLength()/2;
             intValueLength = o_TrackConstraints.getHeight() - getAdjusterLength();
             doubleDistance = (double)intValueLength/(o_ControlDimension.getValueMaximum() -
@@ -1772,7 +1772,7 @@ public class JControlSlider extends ControlObject
             o_LabelConstraints.height = (int)((double)p_Labels.getLabelsSize().height * doubleLabelFactor);
                 
             // calculate position, which depends on the orientation and alignment
-            if(o_ControlDimension.getOrientation() == 1) {
+            if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 if(o_ControlDimension.getInverted() == false) {
                     intLabelPos = intValueLength - intLabelPos;
                 } 
@@ -1879,7 +1879,7 @@ public class JControlSlider extends ControlObject
         int intOffset;
         int intValueLength;
         double doubleDistance;
-        if(o_ControlDimension.getOrientation() == 1) {
+        if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset = o_TrackConstraints.getY() - o_BlocksConstraints.y+ getAdjusterLength()/2;
             intValueLength = o_TrackConstraints.getHeight() - getAdjusterLength();
             doubleDistance = (double)intValueLength/(o_ControlDimension.getValueMaximum() -
@@ -1921,7 +1921,7 @@ public class JControlSlider extends ControlObject
             o_BlockConstraints.width = (int)doubleBlockWidth;
             o_BlockConstraints.height = (int)doubleBlockHeight;
             // calculate position, which depends on the orientation and alignment
-            if(o_ControlDimension.getOrientation() == 1) {
+            if(o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                 if(o_ControlDimension.getInverted() == false) {
                     // In a vertical track that is not inverted, pixels run opposite to values, so
                     // the end value becomes the top edge. Example: 1.2 pixels per unit, length

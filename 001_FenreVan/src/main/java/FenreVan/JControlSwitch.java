@@ -132,7 +132,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
         // Orientation 1 is the axis along y: every orientation branch in this class uses heights
         // for it. It must be set before the track exists, because the track picks its insets from
         // the orientation at construction time.
-        m_ControlDimension.setOrientation(1);
+        m_ControlDimension.setOrientation(SwingConstants.VERTICAL);
         m_ControlDimension.getControlBlocks().setBlocksTextRotation(-90);
 
         // Tick alignment 0 matches neither 1/2 nor 3/4 in paintTicks, so the ticks are centred
@@ -323,7 +323,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
         double[] doubleResults = new double[1];
 
-        if (m_ControlDimension.getOrientation() == 1) {
+        if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // invert y axis
             // position from bottom
             int intOffset = getAdjusterLength() / 2;
@@ -596,7 +596,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                  m_TrackSlotVisible = true;
 
                  //Insets depending on Orientation
-                 if (m_ControlDimension.getOrientation() == 1) m_TrackInsets = new Insets(5, 18, 5, 18);
+                 if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) m_TrackInsets = new Insets(5, 18, 5, 18);
                    else m_TrackInsets = new Insets(18, 5, 18, 5);
 
              
@@ -679,7 +679,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                 // The press position and the current value form the reference for
                                 // every later drag event. A drag that starts without a plain left
                                 // press keeps the reference left by the previous press.
-                                if (m_ControlDimension.getOrientation() == 1) {
+                                if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                                     m_DragPos = me.getY();
                                     m_OldPos = me.getY();
                                     m_OldValue = m_ControlDimension.getValue();
@@ -783,7 +783,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                             int intPosition = 0;
                             double doubleValue = m_ControlDimension.getValue();
 
-                            if (m_ControlDimension.getOrientation() == 1) {
+                            if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                                 // getParent() here is the JControlSwitch, not the track. The
                                 // usable length is the whole control height minus the adjuster
                                 // length, so 170 - 25 = 145 at the preferred size. Track drags and
@@ -802,7 +802,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                             // The sign is flipped for vertical non-inverted and horizontal
                             // inverted, as in the adjuster. In the vertical orientation this makes
                             // an upward drag (smaller y) raise the value.
-                            if ((m_ControlDimension.getOrientation() == 1) != m_ControlDimension.getInverted()) {
+                            if ((m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) != m_ControlDimension.getInverted()) {
                                 intPosition = -intPosition;
                                 intDiffPos = -intDiffPos;
                             }
@@ -969,7 +969,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                   int intAdjusterWidth = 0;
 
                   // calcualate the Adjuster-Sizes
-                  if (m_ControlDimension.getOrientation() == 1) {
+                  if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                      // The adjuster spans the whole track across the axis and m_AdjusterLength
                      // along it. The travel is the track length minus that length, so 160 - 25 =
                      // 135.
@@ -991,9 +991,9 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                   if (!m_ControlDimension.getInverted()) {
                        // Wenn nicht inverted muss natuerlich der Slider-Wert
                        // von unten nach oben gehen
-                       if (m_ControlDimension.getOrientation() == 1)
+                       if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                            intValueMidPosition = intValueLength - intValueMidPosition;
-                   } else if (m_ControlDimension.getOrientation() == 0)
+                   } else if (m_ControlDimension.getOrientation() == SwingConstants.HORIZONTAL)
                          intValueMidPosition = intValueLength - intValueMidPosition;
 
                   // X x position of the new position
@@ -1004,7 +1004,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                   // The mid position computed above is value fraction times travel. Vertical
                   // non-inverted and horizontal inverted are flipped. With 0..1 and a travel of
                   // 135, the maximum sits at y 0 (top) and the minimum at y 135.
-                  if (m_ControlDimension.getOrientation() == 1) {
+                  if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                      intAdjusterX = 0;
                      intAdjusterY = intValueMidPosition;
                   } else {
@@ -1033,7 +1033,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                     Graphics2D g2d = (Graphics2D) p_Graphics;
 
                     // Calculate the slot position and size
-                    if (m_ControlDimension.getOrientation() == 1) {
+                    if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                         m_RectInside.height = m_RectInside.height  - m_Adjuster.getAdjusterLength();
                         // Centres the slot across the track, rounded. With a track 14 wide and a
                         // slot 3 wide: (11 / 2.0 + 0.5) = 6. Along the axis the slot starts at
@@ -1295,7 +1295,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                 && !me.isMetaDown()
                                 && !me.isShiftDown() ) {
 
-                            if (m_ControlDimension.getOrientation() == 1) {
+                            if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                                 // Screen coordinates are used because the adjuster itself moves
                                 // while it is dragged. Coordinates relative to the adjuster would
                                 // shift under the cursor as soon as it is relaid out. Screen
@@ -1345,7 +1345,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                                     int intDiffPos = 0;
 
                                     // View only in inverted/non-inverted axis
-                                    if (m_ControlDimension.getOrientation() == 1) {
+                                    if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
 
                                         // getParent() here is the SliderTrack, so the usable
                                         // length is the track height minus the adjuster length.
@@ -1550,7 +1550,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                     if ((m_RepaintFlag) || (m_OldOrientation != m_ControlDimension.getOrientation())) {                    
                         // Speed ist nicht so wichtig. Die Orientation und das correcte
                         // bild muss aber gesteuert werden.
-                        if (m_ControlDimension.getOrientation() == 1) {
+                        if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                             // Vertical uses the image as it is. Horizontal uses a copy turned 90
                             // degrees right. The result is cached and rebuilt only when the image
                             // or the orientation changes.
@@ -1583,7 +1583,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                     p_Graphics.drawRect(m_RectSize.x, m_RectSize.y, m_RectSize.width - 1, m_RectSize.height - 1);
                     // The centre line marks the middle of the adjuster across its travel axis. Its
                     // end points start at 0 and do not take the insets into account.
-                    if (m_ControlDimension.getOrientation() == 1 )
+                    if (m_ControlDimension.getOrientation() == SwingConstants.VERTICAL )
                         p_Graphics.drawLine(0, m_RectSize.height / 2, m_RectSize.width, m_RectSize.height / 2);
                     else p_Graphics.drawLine(m_RectSize.width  / 2, 0, m_RectSize.width / 2, m_RectSize.height);
                 }
@@ -1649,7 +1649,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
          AbsoluteConstraints o_TrackConstraints = m_Track.getConstraints();
 
          // calculate the length of the dragable Slider
-         if (p_ControlDimension.getOrientation() == 1)
+         if (p_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
             intValueLength = o_TrackConstraints.getHeight() - getAdjusterLength();
           else intValueLength = o_TrackConstraints.getWidth() - getAdjusterLength();
 
@@ -1725,7 +1725,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
          // Calculate offsets (first tick starts at the center of the Adjuster)
          int intOffset = 0;
-         if (o_ControlDimension.getOrientation() == 1) {
+         if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // Offset from the ticks area to the adjuster's centre at the near end. With the track
             // at y 5, the ticks at y 0 and an adjuster of 25: 5 + 12 = 17.
             intOffset =  (o_TrackConstraints.getY() - o_TicksConstraints.getY())  + (getAdjusterLength() / 2);
@@ -1777,7 +1777,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             int intPixelWide = 0;  // konzentrieren auf x-achse width oder y-achse height
 
             // get proper width of space to draw into
-            if (o_ControlDimension.getOrientation() == 1)
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                   intPixelWide = o_TicksConstraints.getWidth();
                else intPixelWide = o_TicksConstraints.getHeight();
 
@@ -1814,7 +1814,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
                // lines up with the adjuster's centre at v.
                int intTrackValuePos = (int)(doublePixelPerValue * (doubleValue - o_ControlDimension.getValueMinimum()));
 
-               if (o_ControlDimension.getOrientation() == 1) {
+               if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                   // Turn the position if not inverted (we always start at zero)
                   if (!o_ControlDimension.getInverted()) intTrackValuePos = intValueLength - intTrackValuePos;
                   g2d.drawLine(intTicksStart, intTrackValuePos + intOffset,
@@ -1848,7 +1848,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             int intPixelWide = 0;  // konzentrieren auf x-achse width oder y-achse height
 
             // get proper width of space to draw into
-            if (o_ControlDimension.getOrientation() == 1)
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL)
                   intPixelWide = o_TicksConstraints.getWidth();
               else intPixelWide = o_TicksConstraints.getHeight();
 
@@ -1878,7 +1878,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
 
                int intTrackValuePos = (int)(doublePixelPerValue * (doubleValue - o_ControlDimension.getValueMinimum()));
 
-               if (o_ControlDimension.getOrientation() == 1) {
+               if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
                   // Turn the position if not inverted (we always start at zero)
                   if (!o_ControlDimension.getInverted()) intTrackValuePos = intValueLength - intTrackValuePos;
                   g2d.drawLine(intTicksStart, intTrackValuePos + intOffset,
@@ -1939,7 +1939,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
         int intValueLength = 0;
         double doublePixelPerValue = 0D;
 
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             // Same offset as for the ticks: from the labels area to the adjuster's centre at the
             // near end.
             intOffset =  (o_TrackConstraints.getY() - o_LabelsConstraints.y) + (getAdjusterLength() / 2);
@@ -2017,7 +2017,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             o_LabelConstraints.height = (int)(p_Labels.getLabelsSize().height * doubleLabelFactor);
 
             // Position of the new Position
-            if (o_ControlDimension.getOrientation() == 1)   {
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL)   {
 
                 // The label is centred on its value's position, flipped the same way as the
                 // adjuster.
@@ -2179,7 +2179,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
         int intValueLength = 0;
         double doublePixelPerValue = 0D;
 
-        if (o_ControlDimension.getOrientation() == 1) {
+        if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL) {
             intOffset =  (o_TrackConstraints.getY() - o_BlocksConstraints.y) + (getAdjusterLength() / 2);
             intValueLength = o_TrackConstraints.getHeight() - getAdjusterLength();
             // Across the axis a block is as wide as the configured size but never wider than the
@@ -2233,7 +2233,7 @@ public class JControlSwitch extends ControlObject implements Externalizable {
             o_BlockConstraints.height = (int)doubleBlockHeight;
 
             // Position of the new Position
-            if (o_ControlDimension.getOrientation() == 1)   {
+            if (o_ControlDimension.getOrientation() == SwingConstants.VERTICAL)   {
 
                 if (!o_ControlDimension.getInverted()) {
                         // Position and Heigh of Frame
