@@ -935,19 +935,11 @@ public class CorrectionModel implements Externalizable
       if (intIndex < 0)
         return;
       
-      // Only the selected object can be moved. The neighbour bounds below are taken from the
-      // current list.
+      // Only the selected object can be moved. Selecting it again takes the neighbour bounds
+      // below from the current list.
       if (m_SelectedCorrectionPoint != p_CorrectionPoint)
         return;
-      
-      if (intIndex >= 1)
-        m_SelectedCorrectionPointPrevious = m_CorrectionPoints.get(intIndex - 1);
-      else
-        m_SelectedCorrectionPointPrevious = null;
-      if (intIndex < m_CorrectionPoints.size() - 1)
-        m_SelectedCorrectionPointNext = m_CorrectionPoints.get(intIndex + 1);
-      else
-        m_SelectedCorrectionPointNext = null;
+      this.setSelectedCorrectionPoint(p_CorrectionPoint);
       
       int intSplineIndex = findSplineIndex(p_CorrectionPoint);
       if (intSplineIndex < 0)

@@ -392,18 +392,6 @@ public class JTextFieldBytePanel
 				o_TextField.setHorizontalAlignment(SwingConstants.CENTER);
 				o_TextField.setMinimumSize(m_Dimension);
 				o_TextField.setPreferredSize(m_Dimension);
-				// Index 0 is the high byte. With a single field the high-byte style wins, and
-				// middle fields keep the default look.
-				if(intByte == 0)
-				{
-					o_TextField.setBackground(java.awt.Color.DARK_GRAY);
-					o_TextField.setToolTipText(s_ByteHigh_ToolTipText);
-				}
-				else if(intByte == m_ByteCount - 1)
-				{
-					o_TextField.setBackground(new java.awt.Color(130, 130, 0));
-					o_TextField.setToolTipText(s_ByteLow_ToolTipText);
-				}
 				o_TextField.setComponentPopupMenu(PopUpToolTip.getSelfReference());
 				new DocumentFilter_Integer(o_TextField);
 				o_TextField.addKeyListener(new java.awt.event.KeyAdapter()
@@ -438,7 +426,9 @@ public class JTextFieldBytePanel
 				o_TextField.setEnabled(isEnabled());
 			}
 		}
-		// Restyles all byte fields, because the high, middle and low positions shift with the count.
+		// All byte fields are styled anew, because the positions shift with the count. Index 0 is
+		// the high byte. With a single field the high-byte style wins, and middle fields keep the
+		// default look.
 		for(int intByte = 0; intByte < m_TextFields_Byte.size(); intByte++)
 		{
 			JTextField o_TextField = m_TextFields_Byte.get(intByte);
