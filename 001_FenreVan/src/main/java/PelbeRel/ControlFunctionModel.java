@@ -1969,10 +1969,11 @@ public class ControlFunctionModel implements Externalizable, ListModel
 		public void writeExternal( ObjectOutput p_ObjectOutput )
 			throws IOException
 		{
-			// Layout is the version int, the function name, then the image via ImagesTools. The ID
-			// is not written, so a read type keeps the ID generated at construction.
+			// Layout is the version int, the ID, the function name, then the image via ImagesTools.
+			// The ID is kept so that stored descriptions find their type again.
 			p_ObjectOutput.writeInt( SOFTWAREVERSION );
 
+			p_ObjectOutput.writeUTF( m_ID );
 			p_ObjectOutput.writeUTF( m_FunctionName );
 			ImagesTools.writeImage( p_ObjectOutput , m_Image );
 		}
@@ -1988,6 +1989,7 @@ public class ControlFunctionModel implements Externalizable, ListModel
 
 			intSoftwareVersion = p_ObjectInput.readInt();
 
+			m_ID = p_ObjectInput.readUTF();
 			m_FunctionName = p_ObjectInput.readUTF();
 			m_Image = ImagesTools.readImage( p_ObjectInput );
 

@@ -2,6 +2,7 @@ package PelbeRel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +12,9 @@ import PelbeRel.ControlFunctionModel.ControlFunctionDescription;
 import PelbeRel.ControlFunctionModel.ControlFunctionType;
 import PriraVo.ControlObject;
 import java.awt.EventQueue;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import org.junit.jupiter.api.Test;
 
 class ControlFunctionModelTest
@@ -54,7 +58,7 @@ class ControlFunctionModelTest
     }
 
     @Test
-    void theRegistryKeepsOneTypePerID()
+    void theRegistryKeepsOneTypePerID() throws Exception
     {
         ControlFunctionType o_Registered = new ControlFunctionType("test.fade", "Fade", null);
         int intCount = ControlFunctionType.getControlFunctionTypeList().size();
@@ -71,5 +75,15 @@ class ControlFunctionModelTest
         assertTrue(ControlFunctionType.removeControlFunctionType(new ControlFunctionType("test.fade")));
         assertNull(ControlFunctionType.getControlFunctionType("test.fade"));
         assertFalse(ControlFunctionType.removeControlFunctionType(o_Registered));
+
+        // a saved type list reads back under the same IDs
+        File o_File = File.createTempFile("types", ".ser");
+        o_File.deleteOnExit();
+        try (ObjectOutputStream o_ObjectOutputStream = new ObjectOutputStream(new FileOutputStream(o_File))) {
+            o_ObjectOutputStream.writeInt(1);
+            new ControlFunctionType("test.cue").writeExternal(o_ObjectOutputStream);
+        }
+        ControlFunctionType.loadControlFunctionList(o_File);
+        assertNotNull(ControlFunctionType.getControlFunctionType("test.cue"));
     }
 }
